@@ -1,0 +1,55 @@
+package tv.evrodor.activity;
+
+import android.support.v4.view.z;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import tv.chitram.mobile.R;
+
+final class AccountPagerAdapter extends z {
+
+    private AccountActivity activity;
+
+    private AccountPagerAdapter(AccountActivity activity) {
+        this.activity = activity;
+    }
+
+    AccountPagerAdapter(AccountActivity activity, byte unused) {
+        this(activity);
+    }
+
+    @Override
+    public final Object a(ViewGroup container, int position) {
+        ViewGroup layout = null;
+        final LayoutInflater inflater = LayoutInflater.from(activity);
+        switch(position) {
+            case 0:
+                layout = (ViewGroup) inflater.inflate(R.layout.page_dumb, container, false);
+                container.addView(layout);
+                break;
+            case 1:
+                layout = (ViewGroup) inflater.inflate(R.layout.page_account_layout, container, false);
+                container.addView(layout);
+                activity.accountController.loadAccount();
+                break;
+        }
+
+        return layout;
+    }
+
+    @Override
+    public final void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public final int a() {
+        return 2;
+    }
+
+    @Override
+    public final boolean a(View view, Object object) {
+        return view == object;
+    }
+}

@@ -1,0 +1,74 @@
+package tv.evrodor.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ae;
+import android.support.v4.app.ay;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import tv.evrodor.KartinaApp;
+import tv.evrodor.player.ChannelListFragment;
+import tv.evrodor.fragments.player.pages.EpgPageFragment;
+import tv.evrodor.player.GroupListFragment;
+
+public final class PlayerPagerAdapter extends ay {
+
+    @Override
+    public final int a() {
+        return 3;
+    }
+
+    @Override
+    public final Fragment a(int position) {
+        switch (position) {
+            case 0:
+                return new GroupListFragment();
+            case 1:
+                return new ChannelListFragment();
+            case 2:
+                return new EpgPageFragment();
+            default:
+                return null;
+        }
+    }
+
+    private SparseArray<Fragment> fragments = new SparseArray<>();
+
+    // On tablets all three pages share the screen; otherwise each page takes the full width
+    @Override
+    public final float b(int position) {
+        if (KartinaApp.checkTabletLayout()) {
+            switch (position) {
+                case 0:
+                    return 0.15f;
+                case 1:
+                    return 0.35f;
+                default:
+            }
+            return 0.5f;
+        }
+        return 1.0f;
+    }
+
+    @Override
+    public final Object a(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.a(container, position);
+        fragments.put(position, fragment);
+        return fragment;
+    }
+
+    @Override
+    public final void a(ViewGroup container, int position, Object object) {
+        fragments.remove(position);
+        super.a(container, position, object);
+    }
+
+    public final Fragment getFragment(int k) {
+        return fragments.get(k);
+    }
+
+    public PlayerPagerAdapter(ae fm) {
+        super(fm);
+    }
+
+}

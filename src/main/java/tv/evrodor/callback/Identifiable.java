@@ -1,0 +1,5 @@
+package tv.evrodor.callback;
+
+public interface Identifiable {
+    int getId();
+}

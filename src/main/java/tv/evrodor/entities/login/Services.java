@@ -1,0 +1,43 @@
+package tv.evrodor.entities.login;
+
+import com.google.gson.annotations.SerializedName;
+
+import io.realm.RealmObject;
+
+public class Services  extends RealmObject {
+
+    @SerializedName("vod")
+    private int vod;
+    @SerializedName("archive")
+    private int archive;
+    @SerializedName("ivi")
+    private int ivi;
+    @SerializedName("start_film")
+    private int startFilm;
+    @SerializedName("megogo")
+    private int megogo;
+
+    public Services() {
+    }
+
+    public boolean hasVod() {
+        return vod == 1;
+    }
+
+    public boolean hasArchive() {
+        return archive == 1;
+    }
+
+    public boolean hasIvi() {
+        return ivi == 1;
+    }
+
+    public boolean hasMegogo() {
+        return megogo == 1;
+    }
+
+    public boolean hasStartFilm() {
+        return startFilm == 1;
+    }
+
+}

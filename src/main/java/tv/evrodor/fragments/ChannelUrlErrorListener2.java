@@ -1,0 +1,24 @@
+/*
+ * Reports a failed stream URL request through AppUtils.handleError, passing the owner's
+ * refreshLayout along with the fragment and the error.
+ */
+package tv.evrodor.fragments;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import tv.evrodor.util.AppUtils;
+
+final class ChannelUrlErrorListener2 implements Response.ErrorListener {
+
+    private EpgFragment owner;
+
+    ChannelUrlErrorListener2(EpgFragment epgFragment) {
+        this.owner = epgFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        AppUtils.handleError(owner, volleyError, owner.refreshLayout);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * On a network failure, reports through AppUtils.handleError, then calls the owner's h().
+ */
+package tv.evrodor.fragments;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import tv.evrodor.util.AppUtils;
+
+final class LanguageErrorListener implements Response.ErrorListener {
+
+    private LanguageBrowseFragment owner;
+
+    LanguageErrorListener(LanguageBrowseFragment languageBrowseFragment) {
+        this.owner = languageBrowseFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        AppUtils.handleError(owner, volleyError);
+        // The reply can arrive after the fragment has been detached, so h() runs only while it is
+        // still added.
+        if (owner.isAdded()) owner.h();
+    }
+}

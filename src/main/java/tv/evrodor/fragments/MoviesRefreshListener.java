@@ -1,0 +1,17 @@
+package tv.evrodor.fragments;
+
+final class MoviesRefreshListener implements android.support.v4.widget.bg {
+    private MoviesFragment moviesFragment;
+
+    MoviesRefreshListener(MoviesFragment moviesFragment1) {
+        moviesFragment = moviesFragment1;
+    }
+
+    @Override
+    public final void a() {
+        moviesFragment.swipeRefresh.a(true);
+        moviesFragment.page = 1;
+        moviesFragment.scrollListener.reset();
+        moviesFragment.loadPage(moviesFragment.buildPageParams());
+    }
+}

@@ -1,0 +1,36 @@
+package tv.evrodor.fragments;
+
+import tv.chitram.mobile.R;
+import tv.evrodor.KartinaApp;
+import tv.evrodor.entities.Vod;
+import tv.evrodor.network.KartinaRequest;
+import tv.evrodor.network.ResponseHandler;
+import tv.evrodor.persistence.RealmCache;
+import tv.evrodor.utils.AppUtils;
+
+final class MoviesSuccessListener extends ResponseHandler {
+    private MoviesFragment moviesFragment;
+
+    MoviesSuccessListener(MoviesFragment moviesFragment1) {
+        moviesFragment = moviesFragment1;
+    }
+
+    @Override
+    public final void onResponse(Object result, KartinaRequest request) {
+        Vod response = (Vod) result;
+        if (AppUtils.handleApiError(moviesFragment, response.getError(), request, moviesFragment.swipeRefresh)) {
+            MoviesFragment moviesFragment1 = moviesFragment;
+            moviesFragment1.page--;
+            moviesFragment.movies.clear();
+            moviesFragment.adapter.replaceItems(moviesFragment.movies);
+            return;
+        }
+        moviesFragment.movies.clear();
+        moviesFragment.movies.addAll(response.getRows());
+        moviesFragment.adapter.replaceItems(moviesFragment.movies);
+        RealmCache.saveFavoriteVodItems(moviesFragment.movies);
+        if (moviesFragment.movies.isEmpty()) {
+            KartinaApp.showSnackbar(moviesFragment.getActivity(), moviesFragment.getString(R.string.no_vod));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package tv.evrodor.fragments;
+
+import android.content.DialogInterface;
+
+final class RetryClickListener implements
+        DialogInterface.OnClickListener {
+
+    private MessageInfoFragment owner;
+
+    RetryClickListener(final MessageInfoFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface,
+                              final int i) {
+        owner.loadMessage();
+    }
+}

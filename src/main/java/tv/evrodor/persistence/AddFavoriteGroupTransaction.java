@@ -1,0 +1,33 @@
+package tv.evrodor.persistence;
+
+import android.content.Context;
+
+import io.realm.Realm;
+
+import tv.chitram.mobile.R;
+import tv.evrodor.entities.Group;
+import tv.evrodor.entities.TVItem;
+
+final class AddFavoriteGroupTransaction implements Realm.Transaction {
+    private Context context;
+    private TVItem tvItem;
+    private TvItemListener groupUpdatedListener;
+
+    AddFavoriteGroupTransaction(Context context, TVItem item, TvItemListener listener) {
+        this.context = context;
+        this.tvItem = item;
+        this.groupUpdatedListener = listener;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+        Group favoriteGroup = (Group) realm.a(Group.class).a("id", Integer.valueOf(0)).b();
+        if (favoriteGroup == null) {
+            favoriteGroup = realm.c(realm.b(new Group(0, this.context.getString(R.string.favorite_group))));
+        }
+        this.tvItem.getGroups().add(0, favoriteGroup);
+        if (this.groupUpdatedListener != null) {
+            this.groupUpdatedListener.onItemSelected(this.tvItem);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package tv.evrodor.persistence;
+
+public enum Direction
+{
+	PREVIOUS,
+	NEXT,
+	CURRENT
+}

@@ -1,0 +1,307 @@
+package tv.evrodor.persistence;
+
+import android.a.b.b_2;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.support.v17.leanback.a_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.chitram.mobile.R;
+import tv.evrodor.KartinaApp;
+import tv.evrodor.entities.Channel;
+import tv.evrodor.entities.FavoriteChannel;
+import tv.evrodor.entities.FavoriteMggVideo;
+import tv.evrodor.entities.FavoriteVideo;
+import tv.evrodor.entities.Group;
+import tv.evrodor.entities.TVItem;
+import tv.evrodor.entities.TVItemRealm;
+import tv.evrodor.entities.Vod;
+import tv.evrodor.entities.VodItem;
+import tv.evrodor.entities.login.Account;
+import tv.evrodor.entities.realm.EpgItemRealm;
+import tv.evrodor.entities.realm.EpgRealm;
+import tv.evrodor.network.KartinaRequest;
+
+public class RealmCache {
+    private static Realm realm;
+    private int alpha;
+    private float currentLevel;
+    private final Paint paint;
+    private final float dimmedLevel;
+    private final float activeLevel;
+
+    private RealmCache(int dimColor, float activeLevel, float dimmedLevel) {
+        activeLevel = activeLevel > 1 ? 1 : activeLevel;
+        activeLevel = activeLevel < 0 ? 0 : activeLevel;
+        dimmedLevel = dimmedLevel > 1 ? 1 : dimmedLevel;
+        dimmedLevel = dimmedLevel < 0 ? 0 : dimmedLevel;
+        paint = new Paint();
+        paint.setColor(Color.rgb(Color.red(dimColor), Color.green(dimColor), Color.blue(dimColor)));
+        this.activeLevel = activeLevel;
+        this.dimmedLevel = dimmedLevel;
+        setDimLevel(1f);
+    }
+
+    public static void loadChannels(Fragment fragment, TvItemListener callback,
+                                    SwipeRefreshLayout swipe) {
+        Map<String, String> params = new HashMap<>();
+        params.put("icon", "1");
+        KartinaRequest<TVItem> requestLoadList = new KartinaRequest<>(b_2.f(),
+                TVItem.class,
+                params,
+                new ChannelResponseListener(fragment, swipe, callback),
+                new ChannelErrorListener(fragment, swipe));
+        KartinaApp.getInstance().addToRequestQueue(requestLoadList, "channels");
+    }
+
+    public static void loadChannelsForActivity(Activity activity, TvItemListener callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("icon", "1");
+        KartinaRequest<TVItem> requestLoadList = new KartinaRequest<>(b_2.f(),
+                TVItem.class,
+                params,
+                new ChannelActivityResponseListener(activity, callback),
+                new ChannelActivityErrorListener(activity));
+        KartinaApp.getInstance().addToRequestQueue(requestLoadList, "channels");
+    }
+
+    public static RealmCache createDimmer(Context context) {
+        TypedArray a = context.obtainStyledAttributes(a_2.c);
+        int maskColor = a.getColor(a_2.i,
+                context.getResources().getColor(R.color.lb_view_dim_mask_color));
+        float activeLevel = a.getFraction(a_2.g, 1, 1,
+                context.getResources().getFraction(R.fraction.lb_view_active_level, 1, 0));
+        float dimmedLevel = a.getFraction(a_2.h, 1, 1,
+                context.getResources().getFraction(R.fraction.lb_view_dimmed_level, 1, 1));
+        a.recycle();
+        return new RealmCache(maskColor, activeLevel, dimmedLevel);
+    }
+
+    public void setDimLevel(float level) {
+        currentLevel = dimmedLevel + (activeLevel - dimmedLevel) * level;
+        alpha = (int) (currentLevel * 255);
+        paint.setAlpha(alpha);
+    }
+
+    public Paint getPaint() {
+        return paint;
+    }
+
+    public static void open() {
+        realm = Realm.k();
+    }
+
+    public static void close() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
+    public static void saveEpg(EpgRealm epgRealm) {
+        getRealm().a(new SaveEpgTransaction(epgRealm));
+    }
+
+    public static EpgRealm loadEpg(long channel, String dateKey) {
+        return getRealm().a(EpgRealm.class)
+                .a("idChannelDate", channel + "|" + dateKey)
+                .a("modified", b_2.d() - 6 * 3600 * 1000)
+                .b();
+    }
+
+    public static void findFavoriteChannel(long idChannel, FavoriteChannelCallback callback) {
+        getRealm().b(new FindFavoriteChannelTransaction(callback, idChannel));
+    }
+
+    public static FavoriteChannel getFavoriteChannel(long idChannel) {
+        return getRealm().a(FavoriteChannel.class)
+                .a("idChannel", idChannel)
+                .b();
+    }
+
+    public static void updateFavoriteChannel(int position, FavoriteChannel realmChannel) {
+        getRealm().a(new SaveFavoriteChannelTransaction(realmChannel, position));
+    }
+
+    public static void addFavoriteChannel(FavoriteChannel item) {
+        getRealm().a(new DeleteFavoriteChannelTransaction(item));
+    }
+
+    static void saveVodItems(ArrayList<VodItem> vodList) {
+        getRealm().b(new ReplaceFavoriteMggVideosTransaction(vodList));
+    }
+
+    public static FavoriteMggVideo getFavoriteMggVideo(long idVideo) {
+        return getRealm().a(FavoriteMggVideo.class)
+                .a("idVideo", idVideo)
+                .b();
+    }
+
+    public static void updateFavoriteMggVideo(int position, FavoriteMggVideo realmVideo) {
+        getRealm().a(new SaveFavoriteMggVideoTransaction(realmVideo, position));
+    }
+
+    public static void addFavoriteMggVideo(FavoriteMggVideo item) {
+        getRealm().a(new DeleteFavoriteMggVideoTransaction(item));
+    }
+
+    public static void saveFavoriteVodItems(ArrayList<VodItem> watchingVideos) {
+        getRealm().b(new ReplaceFavoriteVideosTransaction(watchingVideos));
+    }
+
+    public static FavoriteVideo getFavoriteVideo(long idVideo) {
+        return getRealm().a(FavoriteVideo.class)
+                .a("idVideo", idVideo)
+                .b();
+    }
+
+    public static void updateFavoriteVideo(int position, FavoriteVideo realmVideo) {
+        getRealm().a(new SaveFavoriteVideoTransaction(realmVideo, position));
+    }
+
+    public static void addFavoriteVideo(FavoriteVideo item) {
+        getRealm().a(new DeleteFavoriteVideoTransaction(item));
+    }
+
+    public static TVItemRealm getTvItem() {
+        return getRealm().a(TVItemRealm.class)
+                .b();
+    }
+
+    public static RealmResults<FavoriteChannel> getFavoriteChannelsSorted() {
+        return getRealm().a(FavoriteChannel.class)
+                .a("dateAdded", Sort.DESCENDING);
+    }
+
+    public static void saveTvItem(TVItemRealm realmObject) {
+        getRealm().b(new SaveTvItemTransaction(realmObject));
+    }
+
+    public static void clearPending() {
+        getRealm().b(new DeleteOldEpgTransaction());
+    }
+
+    static void resetTimeShift() {
+        getRealm().b(new ClearEpgTransaction());
+    }
+
+    public static Channel getChannel(int idChannel) {
+        return (Channel) getRealm().c((RealmModel) realm.a(Channel.class)
+                .a("id", idChannel)
+                .b());
+    }
+
+    public static void loadTvItem(Context context, TVItem tvItem, TvItemListener callback) {
+        getRealm().b(new AddFavoriteGroupTransaction(context, tvItem, callback));
+    }
+
+    public static Group getFavoriteGroup(Context context) {
+        Group group;
+        group = realm.a(Group.class)
+                .a("id", 0)
+                .b();
+        if (group == null) {
+            realm.b();
+            group = realm.c(realm.b(new Group(0,
+                    context.getString(R.string.favorite_group))));
+            realm.c();
+        } else {
+            group = realm.c(group);
+        }
+        return group;
+    }
+
+    private static Realm getRealm() {
+        if (realm == null || realm.i()) {
+            realm = Realm.k();
+        }
+        return realm;
+    }
+
+    public static ArrayList<EpgItemRealm> getEpgItems(int channel, long time) {
+        return findEpgItems(channel, null, time);
+    }
+
+    private static ArrayList<EpgItemRealm> findEpgItems(int channel, String dateKey, long time) {
+        String keyDate = dateKey;
+        while (true) {
+            if (keyDate == null) {
+                keyDate = b_2.c(time);
+            }
+            ArrayList<EpgItemRealm> pair = new ArrayList<>();
+            EpgRealm epgRealm = getRealm().a(EpgRealm.class).a("idChannelDate", channel + "|" + keyDate)
+                    .a("modified", b_2.d() - 6 * 3600 * 1000)
+                    .b();
+
+            if (epgRealm == null || epgRealm.getEpgItems().isEmpty()) {
+                return pair;
+            }
+
+            if (time < epgRealm.getEpgItems().get(0).getUtStart()) {
+                keyDate = b_2.c(time - 24 * 3600);
+                continue;
+            }
+
+            if (time > epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1)
+                    .getUtStart()) {
+                keyDate = b_2.c(time + 24 * 3600);
+                continue;
+            }
+
+            for (int i = 0; i < epgRealm.getEpgItems().size(); i++) {
+                if (i < epgRealm.getEpgItems().size() - 1) {
+                    EpgItemRealm epgCurrent = epgRealm.getEpgItems().get(i);
+                    EpgItemRealm epgNext = epgRealm.getEpgItems().get(i + 1);
+                    if (time >= epgCurrent.getUtStart() && time < epgNext.getUtStart()) {
+                        pair.add(epgCurrent);
+                        pair.add(epgNext);
+                        return pair;
+                    }
+                }
+            }
+            return pair;
+        }
+    }
+
+    public static void saveAccount(Account result) {
+        KartinaApp.setAccount(result);
+        Realm
+                .k()
+                .a(new SaveAccountTransaction(result));
+    }
+
+    public static void loadFavorites(Activity activity) {
+        // load favorite video from server in background
+        Map<String, String> params = new HashMap<>();
+        params.put("page", "1");
+        params.put("nums", "100");
+        // get favorite list
+        KartinaRequest<Vod> requestLoadList = new KartinaRequest<>(b_2.p(),
+                Vod.class,
+                params,
+                new VodListCallback(activity),
+                new IgnoreErrorListener());
+        KartinaApp.getInstance().addToRequestQueue(requestLoadList, "fav_list");
+
+        // get mgg list
+        requestLoadList = new KartinaRequest<>(b_2.q(),
+                Vod.class,
+                params,
+                new VodCallback(activity),
+                new SilentErrorListener());
+        KartinaApp.getInstance().addToRequestQueue(requestLoadList, "fav_mgg_list");
+    }
+}

@@ -1,0 +1,20 @@
+package tv.evrodor.persistence;
+
+import io.realm.Realm;
+
+import tv.evrodor.entities.login.Account;
+
+final class SaveAccountTransaction implements Realm.Transaction {
+    private Account account;
+
+    SaveAccountTransaction(Account account) {
+        this.account = account;
+    }
+
+    @Override
+    public final void execute(Realm realm) {
+        realm.a(Account.class).a().a();
+        realm.a(this.account);
+        realm.close();
+    }
+}

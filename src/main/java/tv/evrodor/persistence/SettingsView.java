@@ -1,0 +1,11 @@
+package tv.evrodor.persistence;
+
+import android.app.Activity;
+import android.support.v7.preference.Preference;
+
+public interface SettingsView {
+    void showProgress();
+    void hideProgress();
+    Preference findPreference2(String string);
+    Activity getActivity();
+}

@@ -1,0 +1,7 @@
+package tv.evrodor.tv;
+
+import android.app.Activity;
+
+public abstract class BaseTvActivity extends Activity
+{
+}

@@ -1,0 +1,27 @@
+package tv.evrodor.tv;
+
+import android.common.utils.AppUtils;
+
+import tv.evrodor.entities.Channel;
+import tv.evrodor.entities.login.ChannelUrl;
+import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.ResponseHandler;
+
+final class ChannelUrlSuccessListener extends ResponseHandler
+{
+  private Channel channel;
+  private ChannelsFragment fragment;
+
+  ChannelUrlSuccessListener(ChannelsFragment paramChannelsFragment, Channel paramChannel)
+  {
+    this.fragment = paramChannelsFragment;
+    this.channel = paramChannel;
+  }
+
+  @Override
+  public final void handleResponse(Object paramObject, ApiRequest paramRequest)
+  {
+    ChannelUrl localChannelUrl = (ChannelUrl)paramObject;
+    AppUtils.playChannel(this.fragment, localChannelUrl, this.channel, this.fragment.tvItem, paramRequest);
+  }
+}

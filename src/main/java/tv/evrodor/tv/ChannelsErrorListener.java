@@ -1,0 +1,24 @@
+package tv.evrodor.tv;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import tv.evrodor.utils.RowHeader;
+
+final class ChannelsErrorListener
+  implements Response.ErrorListener
+{
+  private ChannelsFragment fragment;
+
+  ChannelsErrorListener(ChannelsFragment paramChannelsFragment)
+  {
+    this.fragment = paramChannelsFragment;
+  }
+
+  @Override
+  public final void onErrorResponse(VolleyError paramVolleyError)
+  {
+    RowHeader.handleVolleyError(this.fragment, paramVolleyError);
+    this.fragment.h();
+  }
+}

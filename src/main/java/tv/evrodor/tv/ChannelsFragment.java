@@ -1,0 +1,167 @@
+package tv.evrodor.tv;
+
+import android.common.utils.AppUtils;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v17.leanback.widget.cg;
+import android.support.v17.leanback.widget.ch;
+
+import io.realm.cv;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.evrodor.KartinaApp;
+import tv.evrodor.persistence.RealmCache;
+import tv.evrodor.entities.Channel;
+import tv.evrodor.entities.FavoriteChannel;
+import tv.evrodor.entities.Group;
+import tv.evrodor.entities.TVItem;
+import tv.evrodor.entities.login.ChannelUrl;
+import tv.evrodor.entities.login.Settings;
+import tv.evrodor.network.ApiRequest;
+import tv.evrodor.utils.RowHeader;
+
+public final class ChannelsFragment extends BaseTvFragment
+{
+  void applyFavorites(boolean paramBoolean, ArrayList<Group> paramArrayList)
+  {
+    if ((paramArrayList == null) || (paramArrayList.isEmpty()))
+      return;
+    cv<FavoriteChannel> localFavorites = RealmCache.getFavoriteChannelsSorted();
+    if ((localFavorites != null) && (!localFavorites.isEmpty()))
+    {
+      // The first group (id 0) holds the favourites
+      if (paramArrayList.get(0).getId() != 0L)
+        paramArrayList.add(0, RealmCache.getFavoriteGroup(getActivity()));
+      paramArrayList.get(0).getChannels().clear();
+      for (FavoriteChannel localFavorite : localFavorites)
+      {
+        Channel localChannel = null;
+        search:
+        for (Group localGroup : paramArrayList)
+        {
+          for (Channel localCandidate : localGroup.getChannels())
+          {
+            if (localFavorite.getIdChannel() == localCandidate.getId())
+            {
+              localChannel = localCandidate;
+              break search;
+            }
+          }
+        }
+        if (localChannel != null)
+          paramArrayList.get(0).getChannels().add(localChannel);
+      }
+      if (paramBoolean)
+        populateRows();
+    }
+    else if (paramArrayList.get(0).getId() == 0L)
+    {
+      paramArrayList.remove(0);
+      if (paramBoolean)
+        populateRows();
+    }
+  }
+
+  @Override
+  public final void onActivityCreated(Bundle paramBundle)
+  {
+    super.onActivityCreated(paramBundle);
+    if ((paramBundle != null) && (paramBundle.containsKey("tvData")))
+      this.tvItem = ((TVItem)paramBundle.getParcelable("tvData"));
+    setupBrowse();
+    a(new ChannelClickListener(this));
+    a(new EmptySelectedListener2(this));
+    if (this.tvItem == null)
+      loadChannels();
+    else
+      populateRows();
+    SharedPreferences localSharedPreferences = getActivity().getSharedPreferences("KartinaTV", 0);
+    if (!localSharedPreferences.contains(getString(tv.chitram.mobile.R.string.auto_in_key)))
+    {
+      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+      localEditor.putBoolean(getString(tv.chitram.mobile.R.string.auto_in_key), true);
+      localEditor.apply();
+    }
+  }
+
+  final void populateRows()
+  {
+    android.support.v17.leanback.widget.k localRowsAdapter = new android.support.v17.leanback.widget.k(new ch());
+    ChannelCardPresenter localPresenter = new ChannelCardPresenter();
+    for (int i = 0; i < this.tvItem.getGroups().size(); i++)
+    {
+      android.support.v17.leanback.widget.k localChannelsAdapter = new android.support.v17.leanback.widget.k(localPresenter);
+      for (int j = 0; j < ((Group)this.tvItem.getGroups().get(i)).getChannels().size(); j++)
+        localChannelsAdapter.a(((Group)this.tvItem.getGroups().get(i)).getChannels().get(j));
+      RowHeader localHeader = new RowHeader(i, ((Group)this.tvItem.getGroups().get(i)).getName());
+      localRowsAdapter.a(new cg(localHeader, localChannelsAdapter));
+    }
+    a(localRowsAdapter);
+  }
+
+  @Override
+  public final void onResume()
+  {
+    if (AppUtils.getBooleanSetting(tv.chitram.mobile.R.string.channels_reload))
+    {
+      loadChannels();
+      AppUtils.setBooleanSetting(tv.chitram.mobile.R.string.channels_reload, false);
+    }
+    else
+    {
+      ArrayList<Group> localArrayList;
+      if (this.tvItem == null)
+        localArrayList = new ArrayList<>();
+      else
+        localArrayList = this.tvItem.getGroups();
+      applyFavorites(true, localArrayList);
+    }
+    super.onResume();
+  }
+
+  @Override
+  public final void onSaveInstanceState(Bundle paramBundle)
+  {
+    if (this.tvItem != null)
+      paramBundle.putParcelable("tvData", this.tvItem);
+    super.onSaveInstanceState(paramBundle);
+  }
+
+  private void loadChannels()
+  {
+    if (isAdded())
+    {
+      c();
+      Map localMap = new HashMap<>();
+      localMap.put("icon", "1");
+      ApiRequest localRequest = new ApiRequest<>(AppUtils.getChannelListApiUrl(), TVItem.class, localMap, new ChannelsSuccessListener(this), new ChannelsErrorListener(this));
+      KartinaApp.getInstance().addToRequestQueue(localRequest, "channels");
+    }
+  }
+
+  public final void requestChannelUrl(Channel paramChannel)
+  {
+    if (AppUtils.checkProtectedChannel(this, paramChannel, null, KartinaApp.getPreferences()))
+      return;
+    String str1 = KartinaApp.getPreferences().getString("protectedPass", "");
+    HashMap localHashMap = new HashMap<>();
+    localHashMap.put("cid", String.valueOf(paramChannel.getId()));
+    localHashMap.put("protect_code", str1);
+    Settings localSettings = KartinaApp.getSettings();
+    if ((localSettings != null) && (!localSettings.getTimeShift().getValue().equals("0")))
+    {
+      paramChannel.setLive(false);
+      localHashMap.put("gmt", String.valueOf(paramChannel.getEpgStart()));
+    }
+    else
+    {
+      paramChannel.setLive(true);
+    }
+    localHashMap.put("epg", "1");
+    ApiRequest localRequest = new ApiRequest<>(AppUtils.getChannelUrlApiUrl(), ChannelUrl.class, localHashMap, new ChannelUrlSuccessListener(this, paramChannel), new ChannelUrlErrorListener(this));
+    KartinaApp.getInstance().addToRequestQueue(localRequest, "get_channel_url");
+  }
+}

@@ -1,0 +1,36 @@
+package tv.evrodor.tv;
+
+import tv.evrodor.persistence.RealmCache;
+import tv.evrodor.entities.FavoriteVideo;
+import tv.evrodor.entities.MessageVod;
+import tv.evrodor.network.KartinaRequest;
+import tv.evrodor.network.ResponseHandler;
+import tv.evrodor.utils.AppUtils;
+
+final class FavoriteCallback extends ResponseHandler {
+
+	private boolean add;
+	private MovieDetailsFragment details;
+
+	FavoriteCallback(MovieDetailsFragment details, boolean add) {
+		this.details = details;
+		this.add = add;
+	}
+
+	@Override
+	public final void handleResponse(Object response, KartinaRequest req) {
+		MessageVod result = (MessageVod) response;
+		if (AppUtils.handleApiError(details, result.getError(), req)) {
+			// request failed, restore the previous state
+			details.setFavoriteState(!add);
+		} else {
+			details.setFavoriteState(add);
+
+			FavoriteVideo video = RealmCache.getFavoriteVideo(
+					details.movieInfo.getFilm().getId());
+			if (add) {
+				RealmCache.updateFavoriteVideo(details.movieInfo.getFilm().getId(), video);
+			} else if (video != null) RealmCache.addFavoriteVideo(video);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package tv.evrodor.tv;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import tv.evrodor.utils.AppUtils;
+
+final class GenreMovieInfoErrorListener implements Response.ErrorListener {
+    private GenreVodFragment genreFragment;
+
+    GenreMovieInfoErrorListener(GenreVodFragment genreFragment) {
+        this.genreFragment = genreFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        AppUtils.handleError(genreFragment, error);
+    }
+}

@@ -1,0 +1,39 @@
+package tv.evrodor.tv;
+
+import tv.chitram.mobile.R;
+import tv.evrodor.KartinaApp;
+import tv.evrodor.entities.MessagesEntity;
+import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.ResponseHandler;
+import tv.evrodor.utils.AppUtils;
+
+/**
+ * Handling messages callback.
+ *
+ * @see ResponseHandler
+ */
+final class MessagesResponseHandler extends ResponseHandler {
+    private MessagesFragment messagesFragment;
+
+    MessagesResponseHandler(MessagesFragment messagesFragment) {
+        this.messagesFragment = messagesFragment;
+    }
+
+    @Override
+    public final void onResponse(Object response, ApiRequest request) {
+        MessagesEntity messagesEntity = (MessagesEntity) response;
+        if (!AppUtils.handleError(messagesFragment, messagesEntity.getError(), request)) {
+            messagesFragment.messages.clear();
+
+            if (messagesEntity.getMessages() != null) {
+                messagesFragment.messages.addAll(messagesEntity.getMessages());
+                messagesFragment.rowsAdapter.clear();
+                messagesFragment.rowsAdapter.addAll(0, messagesFragment.messages);
+                messagesFragment.rowsAdapter.notifyArrayItemRangeChanged(0, messagesFragment.messages.size());
+            }
+            if (messagesFragment.messages.isEmpty()) {
+                KartinaApp.showToast(messagesFragment.getString(R.string.no_messages));
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package tv.evrodor.tv;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import tv.evrodor.utils.AppUtils;
+
+final class MovieInfoErrorListener implements Response.ErrorListener {
+    private VodFragment vodFragment;
+
+    MovieInfoErrorListener(VodFragment vodFragment) {
+        this.vodFragment = vodFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        AppUtils.handleError(vodFragment, error);
+    }
+}

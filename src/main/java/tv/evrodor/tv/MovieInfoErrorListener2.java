@@ -1,0 +1,23 @@
+package tv.evrodor.tv;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import tv.evrodor.utils.RowHeader;
+
+final class MovieInfoErrorListener2
+  implements Response.ErrorListener
+{
+  private VodSearchFragment fragment;
+
+  MovieInfoErrorListener2(VodSearchFragment paramVodSearchFragment)
+  {
+    this.fragment = paramVodSearchFragment;
+  }
+
+  @Override
+  public final void onErrorResponse(VolleyError paramVolleyError)
+  {
+    RowHeader.handleVolleyError(this.fragment, paramVolleyError);
+  }
+}
