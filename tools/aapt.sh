@@ -1,0 +1,41 @@
+#!/usr/bin/env bash
+# Build step (run by Maven in generate-sources): unpacks the AARs that Maven copied to target/aar/files,
+# puts their classes on the class path (target/classes), and runs aapt over src/main/res and the AARs' res
+# to make R (tv.chitram.mobile and each library package) and the resource APK that Robolectric reads.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FW=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/aar/x $T/classes $T/generated-sources/r $T/generated-test-resources/com/android/tools
+res_args=() pkgs=()
+for aar in $T/aar/files/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$T/aar/x/$name
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'
+    done
+    touch "$dir/.done"
+  fi
+  pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  # an androidx AAR whose support-library twin is here too brings the same res in other formats: its R comes
+  # from the twin's res (androidx.core = support-compat, recyclerview = recyclerview-v7, fragment = support-fragment)
+  base=${name%-1.0.0}
+  case "$base" in core|recyclerview|fragment) continue ;; esac
+  [ "$base" != "$name" ] && [ -f "$T/aar/files/$base-28.0.0.aar" ] && continue
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_args+=(-S "$dir/res")
+  fi
+done
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -I "$FW" -J $T/generated-sources/r --extra-packages "$extra" \
+  -F $T/resources.ap_
+cat > $T/generated-test-resources/com/android/tools/test_config.properties <<PROPS
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=tv.chitram.mobile
+PROPS
