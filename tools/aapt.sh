@@ -4,7 +4,7 @@
 # to make R (tv.chitram.mobile and each library package) and the resource APK that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar/x $T/classes $T/generated-sources/r $T/generated-test-resources/com/android/tools
 res_args=() pkgs=()
@@ -15,7 +15,7 @@ for aar in $T/aar/files/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || [ $? = 11 ]
     done
     touch "$dir/.done"
   fi
@@ -35,7 +35,7 @@ aapt package -f -m --auto-add-overlay \
   -I "$FW" -J $T/generated-sources/r --extra-packages "$extra" \
   -F $T/resources.ap_
 cat > $T/generated-test-resources/com/android/tools/test_config.properties <<PROPS
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(readlink -f $T/resources.ap_)
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=tv.chitram.mobile
 PROPS
