@@ -20,11 +20,9 @@ for aar in $T/aar/files/*.aar; do
     touch "$dir/.done"
   fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
-  # an androidx AAR whose support-library twin is here too brings the same res in other formats: its R comes
-  # from the twin's res (androidx.core = support-compat, recyclerview = recyclerview-v7, fragment = support-fragment)
-  base=${name%-1.0.0}
-  case "$base" in core|recyclerview|fragment) continue ;; esac
-  [ "$base" != "$name" ] && [ -f "$T/aar/files/$base-28.0.0.aar" ] && continue
+  # androidx AARs (leanback aside) twin support-library ones brought here too (androidx.core = support-compat,
+  # recyclerview = recyclerview-v7 ...): same res in other formats. Their R comes from the twins' res.
+  case "$name" in androidx.leanback.*|androidx.media.*) ;; androidx.*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
   fi
