@@ -8,6 +8,8 @@ T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar/x $T/classes $T/generated-sources/r $T/generated-test-resources/com/android/tools
 res_args=() pkgs=()
+# copies named without their group id (an earlier layout of this build) are left out
+for f in $T/aar/files/*.aar; do b=$(basename "$f"); case "${b%%-*}" in *.*) ;; *) rm -f "$f" ;; esac; done
 for aar in $T/aar/files/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/x/$name
