@@ -23,7 +23,7 @@ import android.widget.TextView;
 import exo.ui.ExoPlayerView;
 
 import tv.chitram.mobile.R;
-import tv.evrodor.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 public abstract class BasePlayerActivity extends AppCompatActivity {
 
@@ -271,8 +271,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 		}
 	}
 	protected final void showOverlay(String text, int duration) {
-		android.a.b.b_2.a(verticalBar, View.GONE);
-		android.a.b.b_2.a(overlayInfoView, View.VISIBLE);
+		tv.evrodor.utils.AppUtils.setVisibility(verticalBar, View.GONE);
+		tv.evrodor.utils.AppUtils.setVisibility(overlayInfoView, View.VISIBLE);
 		overlayText.setText(text);
 		// The previous hide is cancelled before a new one is scheduled, so rapid updates keep the
 		// overlay visible.

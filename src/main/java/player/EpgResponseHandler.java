@@ -26,7 +26,7 @@ final class EpgResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object obj, KartinaRequest request) {
+    public final void handleResponse(Object obj, KartinaRequest request) {
         final Epg response = (Epg) obj;
         // Replies with an error are dropped silently, so the title keeps its current values.
         if (response.getError() == null) {

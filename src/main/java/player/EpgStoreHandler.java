@@ -15,7 +15,7 @@ import tv.evrodor.entities.realm.EpgRealm;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 import tv.evrodor.persistence.RealmCache;
-import tv.evrodor.util.ErrorUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class EpgStoreHandler extends ResponseHandler {
 
@@ -30,10 +30,10 @@ final class EpgStoreHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object obj, KartinaRequest request) {
+    public final void handleResponse(Object obj, KartinaRequest request) {
         final Epg response = (Epg) obj;
         // A true result from handleError skips storing altogether.
-        if (!ErrorUtils.handleError(activity, response.getError(), request)) {
+        if (!AppUtils.handleError(activity, response.getError(), request)) {
             RealmList<EpgItemRealm> epg = new RealmList<>();
             epg.addAll(response.getEpg());
             EpgRealm epgRealm = new EpgRealm(channelId, date, epg);

@@ -18,6 +18,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
+import android.os.Build;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,7 +81,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
 
-import android.common.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.callback.ChannelTimeCallback;
@@ -95,8 +96,6 @@ import tv.evrodor.entities.realm.EpgItemRealm;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.persistence.RealmCache;
 import tv.evrodor.player.PlayerEpgFragment;
-import tv.evrodor.util.AndroidVersion;
-import tv.evrodor.util.DeviceUtil;
 
 /**
  * An activity that plays media using {@link SimpleExoPlayer}.
@@ -144,13 +143,13 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         // These layout flags stay set in both modes, so content keeps its size when the bars
         // appear or vanish.
         int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        if (AndroidVersion.hasKitKat) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int navigationOptions;
             if (fullscreen) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                boolean isTablet = DeviceUtil.isTablet();
+                boolean isTablet = KartinaApp.isTablet();
                 if (!isTablet) {
-                    if (AndroidVersion.hasKitKat) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE;
                     }
                     uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -164,7 +163,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 navigationOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             }
             // Devices without a navigation bar get none of the navigation flags.
-            if (DeviceUtil.hasNavigationBar()) {
+            if (AppUtils.hasNavigationBar()) {
                 uiOptions |= navigationOptions;
             }
 
@@ -369,7 +368,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 
         overlayText = (TextView) findViewById(R.id.player_overlay_text_info);
         
-        channelController = new ChannelOverlay(this);
+        channelController = new TimeFormatter(this);
 
         favoriteButton = (ImageView) findViewById(R.id.favorite);
         favoriteButton.setOnClickListener(this);
@@ -400,10 +399,10 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
     }
 
     /**
-     * The EPG result is handed to ChannelEpgCallback rather than returned.
+     * Loads whether the channel is a favourite; ChannelEpgCallback sets the favourite button from it.
      */
     private void loadChannelEpg(Channel channel) {
-        RealmCache.loadEpgForChannel(channel.getId(), new ChannelEpgCallback(this));
+        RealmCache.findFavoriteChannel(channel.getId(), new ChannelEpgCallback(this));
     }
 
     /**
@@ -434,7 +433,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         long archivePosition;
 
         if (channel.hasArchive() && timeSelected > 0) {
-            long now = AppUtils.currentTimeSeconds();
+            long now = AppUtils.getNowSeconds();
             Settings settings = KartinaApp.getSettings();
             // In seconds; 12 is also the upper bound applied to the server value below.
             long catchupDelay = 12; // default in case of error
@@ -458,11 +457,11 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 archivePosition = timeSelected;
             } else {
                 live = true;
-                archivePosition = AppUtils.currentTimeSeconds();
+                archivePosition = AppUtils.getNowSeconds();
             }
         } else {
             live = true;
-            archivePosition = AppUtils.currentTimeSeconds();
+            archivePosition = AppUtils.getNowSeconds();
         }
 
         SharedPreferences preferences = KartinaApp.getPreferences();
@@ -480,7 +479,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             params.put("protect_code", preferences.getString("protectedPass", ""));
         }
 
-        KartinaRequest<ChannelUrl> request = new KartinaRequest<>(AppUtils.getBaseUrl(),
+        KartinaRequest<ChannelUrl> request = new KartinaRequest<>(AppUtils.getChannelUrlApi(),
                 ChannelUrl.class, params,
                 new ChannelUrlListener(PlayerActivity.this, channel, live, archivePosition, false),
                 new ChannelUrlErrorListener(PlayerActivity.this));
@@ -526,9 +525,9 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 
         // hide EPG fragment
         if (playerEpgFragment != null && playerEpgFragment.isVisible()) {
-            FragmentTransaction epgTransaction = fragmentManager.a();
+            FragmentTransaction epgTransaction = fragmentManager.beginTransaction();
             epgTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-            epgTransaction.b(playerEpgFragment).b();
+            epgTransaction.hide(playerEpgFragment).commit();
 
             // Clears the flag set by hideControls so onControlsVisibilityChanged shows the control
             // bar again.
@@ -659,7 +658,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             if (favoriteButton.isActivated()) {
                 RealmCache.updateFavoriteChannel(channelController.getChannel().getId(), favoriteChannel);
             } else {
-                RealmCache.removeFavoriteChannel(favoriteChannel);
+                RealmCache.addFavoriteChannel(favoriteChannel);
             }
         }
     }
@@ -1052,6 +1051,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                         case C.TRACK_TYPE_VIDEO:
                             trackOptions.setTag(i);
                             trackOptions.setOnClickListener(this);
+                            trackOptions.setVisibility(View.VISIBLE);
                             // all video tracks allowed because this is the quality selection button
                             break;
                         default:
@@ -1105,7 +1105,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         // Returns the current item, which may be null; a null item starts a cache load handled by
         // TvItemCallback, and this return value does not reflect that load.
         if (tvItem == null) {
-            RealmCache.loadTvItemFor(this, new TvItemCallback(this));
+            RealmCache.loadChannelsForActivity(this, new TvItemCallback(this));
         }
         return tvItem;
     }

@@ -63,10 +63,10 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
 
-import exo.ui.DebugInfoHelper;
 import exo.ui.ExoPlayerView;
+import exo.ui.PlayerControls;
 import exo.ui.PlayerControlsListener;
-import exo.ui.PlayerOverlayListener;
+import exo.ui.PlayerInputListener;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -77,7 +77,7 @@ import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 
 public class PlayerVodActivity extends BasePlayerActivity
-    implements View.OnClickListener, ExoPlayer.EventListener, PlayerOverlayListener, PlayerControlsListener {
+    implements View.OnClickListener, ExoPlayer.EventListener, PlayerInputListener, PlayerControlsListener {
 
   /**
    * Shared by every instance. It is passed both to the adaptive track selection and to the main
@@ -110,7 +110,7 @@ public class PlayerVodActivity extends BasePlayerActivity
    */
   private boolean needsReinit;
 
-  private DebugInfoHelper debugHelper;
+  private PlayerControls debugHelper;
   private boolean playWhenReady;
   /**
    * Holds C.INDEX_UNSET when there is nothing to resume. initializePlayer seeks only when this
@@ -130,7 +130,7 @@ public class PlayerVodActivity extends BasePlayerActivity
    * The same instance also receives DRM, audio, video and metadata debug events. It is replaced
    * together with the player.
    */
-  private EventLogger eventListener;
+  private PlayerDebugListener eventListener;
 
   private VodOverlay playbackControl;
 
@@ -154,7 +154,7 @@ public class PlayerVodActivity extends BasePlayerActivity
 
     playerView = (ExoPlayerView) findViewById(R.id.player_view);
     playerView.setControlsListener((PlayerControlsListener) this);
-    playerView.setOverlayListener((PlayerOverlayListener) this);
+    playerView.setInputListener((PlayerInputListener) this);
     playerView.requestFocus();
     // The touch listener receives the raw touches. The gesture handling for volume, brightness and
     // seek is in BasePlayerActivity.onTouchEvent.
@@ -286,7 +286,7 @@ public class PlayerVodActivity extends BasePlayerActivity
   }
 
   @Override
-  public final void setControlsVisibility(int VISIBILITY) {
+  public final void onControlsVisibilityChanged(int VISIBILITY) {
     controlParent.setVisibility(VISIBILITY);
   }
 
@@ -301,7 +301,7 @@ public class PlayerVodActivity extends BasePlayerActivity
       trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
       qualityDialog = new TrackSelectionDialog(trackSelector, adaptiveTrackSelectionFactory);
       trackGroups = null;
-      eventListener = new EventLogger(trackSelector);
+      eventListener = new PlayerDebugListener(trackSelector);
 
       UUID drmSchemeUuid = intent.hasExtra("drm_scheme_uuid") ? UUID
           .fromString(intent.getStringExtra("drm_scheme_uuid")) : null;
@@ -359,7 +359,7 @@ public class PlayerVodActivity extends BasePlayerActivity
 
       playerView.setPlayer(player);
       player.setPlayWhenReady(playWhenReady);
-      debugHelper = new DebugInfoHelper(player, debugTextView);
+      debugHelper = new PlayerControls(player, debugTextView);
       debugHelper.start();
     }
 
@@ -472,12 +472,12 @@ public class PlayerVodActivity extends BasePlayerActivity
     // The buffering indicator follows the playback state. ENDED hides it as well, because the
     // state can go straight from buffering to ended.
     if (playbackState == ExoPlayer.STATE_BUFFERING) {
-      playbackControl.showBuffering();
+      playbackControl.showLoading();
     } else if (playbackState == ExoPlayer.STATE_READY) {
-      playbackControl.hideBuffering();
+      playbackControl.hideLoading();
     }
     if (playbackState == ExoPlayer.STATE_ENDED) {
-      playbackControl.hideBuffering();
+      playbackControl.hideLoading();
       if (playbackControl.isLaunchedForResult()) {
         // A caller that started this activity for a result receives 101 when the content finishes.
         // onPlayerError returns the same code, while back gives RESULT_CANCELED.
@@ -513,7 +513,7 @@ public class PlayerVodActivity extends BasePlayerActivity
   }
 
   public void onPlayerError(ExoPlaybackException e) {
-    playbackControl.hideBuffering();
+    playbackControl.hideLoading();
 
     String toastText = null;
     // Only decoder initialization failures get a specific toast. A null decoderName means no
@@ -615,6 +615,7 @@ public class PlayerVodActivity extends BasePlayerActivity
               case C.TRACK_TYPE_VIDEO:
                 trackOptionsButton.setTag(i);
                 trackOptionsButton.setOnClickListener(this);
+                trackOptionsButton.setVisibility(View.VISIBLE);
                 break;
             }
           }
@@ -632,7 +633,7 @@ public class PlayerVodActivity extends BasePlayerActivity
   }
 
   @Override
-  public final void showOverlayText(String title) {
+  public final void showInfoText(String title) {
     // Pending hides are cancelled, so the text stays up until the next scheduleHide.
     this.handler.removeCallbacks(this.hideOverlayTask);
     this.verticalBar.setVisibility(View.GONE);
@@ -641,7 +642,7 @@ public class PlayerVodActivity extends BasePlayerActivity
   }
 
   @Override
-  public final void showOverlayChange(String from, String to) {
+  public final void showChannelChange(String from, String to) {
     this.handler.removeCallbacks(this.hideOverlayTask);
     this.verticalBar.setVisibility(View.GONE);
     this.overlayInfoView.setVisibility(View.VISIBLE);
@@ -653,7 +654,7 @@ public class PlayerVodActivity extends BasePlayerActivity
   }
 
   @Override
-  public final void onPlayerKey(KeyEvent event) {
+  public final void handleChannelKey(KeyEvent event) {
   }
 
   @Override
@@ -663,7 +664,7 @@ public class PlayerVodActivity extends BasePlayerActivity
   }
 
   @Override
-  public final void resetOverlay() {
+  public final void hideControls() {
   }
 
   public final boolean isCurrentWindowAllowed() {

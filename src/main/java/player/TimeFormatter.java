@@ -24,7 +24,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import android.common.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.Channel;
 import tv.evrodor.entities.Epg;
@@ -142,8 +142,8 @@ public final class TimeFormatter extends PlayerOverlay {
         // Cached lists go through storeEpg without being saved again.
         if (epgRealm == null || epgRealm.getEpgItems().isEmpty()) {
             KartinaRequest<Epg> epgRequest = new KartinaRequest<>(
-                    AppUtils.apiUrl(), Epg.class,
-                    buildEpgParams(channel, AppUtils.shiftDate(direction, date)),
+                    AppUtils.getEpgUrl(), Epg.class,
+                    buildEpgParams(channel, date),
                     new EpgResponseHandler(this, direction, date),
                     new EpgErrorListener(this));
             KartinaApp.getInstance().addToRequestQueue(epgRequest, "epg");
@@ -194,13 +194,13 @@ public final class TimeFormatter extends PlayerOverlay {
      * build the parameters.
      */
     static void preloadEpg(Activity activity, Channel channel) {
-        String currentDate = AppUtils.normalizeDate(AppUtils.currentDate());
+        String currentDate = AppUtils.formatDate(AppUtils.getCurrentTime());
         EpgRealm epgRealm = RealmCache.loadEpg(channel.getId(), currentDate);
         boolean epgInCache = (epgRealm != null && !epgRealm.getEpgItems().isEmpty());
         if (!epgInCache) {
             long id = channel.getId();
             KartinaRequest<Epg> epgRequest = new KartinaRequest<>(
-                    AppUtils.apiUrl(), Epg.class,
+                    AppUtils.getEpgUrl(), Epg.class,
                     buildEpgParams(new Channel((int) id), currentDate),
                     new EpgStoreHandler(activity, id, currentDate),
                     new NoopErrorListener());

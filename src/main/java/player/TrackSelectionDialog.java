@@ -1,10 +1,10 @@
 /*
  * Builds and shows a dialog for choosing the tracks of one ExoPlayer renderer, then writes the
- * choice back to the MappingTrackSelector. show2 captures the renderer's track groups, which
+ * choice back to the MappingTrackSelector. showSelectionDialog captures the renderer's track groups, which
  * groups allow adaptive multi-track selection, the disabled flag and any existing override.
  * buildView then creates control rows and one checkable row per track. Clicks on rows change only
  * the local disabled and override fields and refresh the check marks. Nothing reaches the selector
- * until the positive button runs, so Cancel discards every change. show2 must run first, because
+ * until the positive button runs, so Cancel discards every change. showSelectionDialog must run first, because
  * the views and listeners read the fields it sets.
  */
 package player;
@@ -80,7 +80,7 @@ final class TrackSelectionDialog
         this.trackSelectionFactory = trackSelectionFactory;
     }
 
-    public void show2(Activity context, CharSequence title,
+    public void showSelectionDialog(Activity context, CharSequence title,
                       MappedTrackInfo trackInfo, int rendererIndex) {
         this.trackInfo = trackInfo;
         this.rendererIndex = rendererIndex;

@@ -16,9 +16,11 @@ final class VodOverlay extends PlayerOverlay {
     private final String adPath;
     private final boolean isIvi;
     private final String info;
+    private final AppCompatActivity activity;
 
     VodOverlay(AppCompatActivity activity) {
         super(activity);
+        this.activity = activity;
         path = activity.getIntent().getStringExtra("path");
         adPath = activity.getIntent().getStringExtra("adPath");
         isIvi = activity.getIntent().getBooleanExtra("ivi", false);
@@ -46,6 +48,11 @@ final class VodOverlay extends PlayerOverlay {
             titleView.setText(info);
         }
         return hasAds;
+    }
+
+    /** True when the caller started the player with startActivityForResult. */
+    public final boolean isLaunchedForResult() {
+        return activity.getCallingActivity() != null;
     }
 
     public final boolean isIvi() {

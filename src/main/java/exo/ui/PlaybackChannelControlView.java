@@ -35,8 +35,7 @@ import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.Styleable;
 import tv.evrodor.entities.Channel;
-import tv.evrodor.ui.player.epg.ChannelEpgFragment;
-import tv.evrodor.ui.player.epg.EpgOverlayFragment;
+import tv.evrodor.player.PlayerEpgFragment;
 import tv.evrodor.utils.AppUtils;
 
 public class PlaybackChannelControlView extends FrameLayout implements PlaybackControl {
@@ -96,8 +95,7 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
     private boolean attached;
     private boolean keysLocked;
     /**
-     * Cumulative shift in ms from rewind and fast-forward presses, clamped at an upper bound of
-     * 3600000.
+     * Cumulative shift in ms from rewind and fast-forward presses, clamped to -3600000..3600000.
      */
     long seekOffset;
     PlayerActivity activity;
@@ -212,18 +210,18 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
         Channel current = channel;
         FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-        // An existing fragment in R.id.epg_overlay gets c or b chosen by isHidden; if no fragment
-        // exists, a ChannelEpgFragment for the current channel is put into that container. Either
+        // An existing fragment in R.id.epg_overlay is shown or hidden by isHidden; if no fragment
+        // exists, a PlayerEpgFragment for the current channel is put into that container. Either
         // way the fade animations set above apply.
-        EpgOverlayFragment overlay = (EpgOverlayFragment) fragmentManager.findFragmentById(R.id.epg_overlay);
+        PlayerEpgFragment overlay = (PlayerEpgFragment) fragmentManager.findFragmentById(R.id.epg_overlay);
         if (overlay != null) {
             if (overlay.isHidden()) {
-                transaction.c(overlay).b();
+                transaction.show(overlay).commit();
             } else {
-                transaction.b(overlay).b();
+                transaction.hide(overlay).commit();
             }
         } else {
-            transaction.b(R.id.epg_overlay, ChannelEpgFragment.newInstance(current)).b();
+            transaction.replace(R.id.epg_overlay, PlayerEpgFragment.newInstance(current)).commit();
         }
     }
 
@@ -240,9 +238,9 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
         if (player != null) {
             player.addListener(componentListener);
         }
-        // For a live channel the offset is the value of android.a.b.b_2.d() minus the EPG start in
+        // For a live channel the offset is the value of tv.evrodor.utils.AppUtils.getCurrentTime() minus the EPG start in
         // millis; otherwise it is 0.
-        this.timeOffset = channel.isLive() ? android.a.b.b_2.d() - channel.getEpgStartMillis() : 0L;
+        this.timeOffset = channel.isLive() ? tv.evrodor.utils.AppUtils.getCurrentTime() - channel.getEpgStartMillis() : 0L;
         updateAll();
     }
 
@@ -373,7 +371,7 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
     final void updateProgress() {
         // Only runs while attached and playing, and returns before reposting, so a paused view has
         // no pending tick until updateAll, setChannel or the runnable calls this again.
-        if (!attached || !player.getPlayWhenReady()) {
+        if (!attached || player == null || !player.getPlayWhenReady()) {
             return;
         }
 
@@ -440,10 +438,10 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
         if (channel.getEpgStart() == channel.getEpgEnd()) {
             return 0;
         }
-        // Live position comes from android.a.b.b_2.d() minus the EPG start in millis and ignores
+        // Live position comes from tv.evrodor.utils.AppUtils.getCurrentTime() minus the EPG start in millis and ignores
         // the player's position.
         if (channel.isLive()) {
-            return android.a.b.b_2.d() - channel.getEpgStartMillis();
+            return tv.evrodor.utils.AppUtils.getCurrentTime() - channel.getEpgStartMillis();
         } else {
             long position = player.getCurrentPosition();
 
@@ -504,7 +502,7 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
         // Each press cancels and reposts seekEndRunnable, then reports the shift and the target
         // time to seekListener.
         seekOffset -= 30000L;
-        seekOffset = Math.min(3600000L, seekOffset);
+        seekOffset = Math.max(-3600000L, seekOffset);
         removeCallbacks(seekEndRunnable);
         postDelayed(seekEndRunnable, 1500L);
         String shift = AppUtils.formatTimeShift(seekOffset);

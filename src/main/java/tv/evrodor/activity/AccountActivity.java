@@ -5,14 +5,14 @@
  */
 package tv.evrodor.activity;
 
-import android.a.b.b_2;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.persistence.AccountLoginScreen;
 import tv.evrodor.persistence.RealmCache;
-import tv.evrodor.util.ScreenName;
+import tv.evrodor.utils.AppUtils;
+import tv.evrodor.utils.ScreenName;
 import tv.evrodor.view.NonSwipablePager;
 
 public class AccountActivity extends AppCompatActivity
@@ -28,22 +28,22 @@ public class AccountActivity extends AppCompatActivity
         setContentView(R.layout.account_layout);
         RealmCache.open();
         NonSwipablePager pager = (NonSwipablePager) findViewById(R.id.pager);
-        pager.setAdapter(new AccountPagerAdapter(this));
+        pager.setAdapter(new AccountPagerAdapter(this, (byte) 0));
         controller = new AccountLoginScreen(this, pager);
-        b_2.a(ScreenName.ACCOUNT);
+        AppUtils.trackScreen(ScreenName.ACCOUNT);
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        controller.cancelPendingCallbacks();
     }
 
     @Override
     protected void onPause()
     {
         super.onPause();
+        controller.cancelPendingCallbacks();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package tv.evrodor.activity;
 
-import android.support.v4.view.z;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import tv.chitram.mobile.R;
 
-final class AccountPagerAdapter extends z {
+final class AccountPagerAdapter extends PagerAdapter {
 
     private AccountActivity activity;
 
@@ -20,7 +20,7 @@ final class AccountPagerAdapter extends z {
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         ViewGroup layout = null;
         final LayoutInflater inflater = LayoutInflater.from(activity);
         switch(position) {
@@ -31,7 +31,7 @@ final class AccountPagerAdapter extends z {
             case 1:
                 layout = (ViewGroup) inflater.inflate(R.layout.page_account_layout, container, false);
                 container.addView(layout);
-                activity.accountController.loadAccount();
+                activity.controller.setupViews();
                 break;
         }
 
@@ -39,17 +39,17 @@ final class AccountPagerAdapter extends z {
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return 2;
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -15,6 +15,6 @@ final class ChannelUrlCallback extends ResponseHandler {
     @Override
     public final void handleResponse(Object response, KartinaRequest request) {
         ChannelUrl channelUrl = (ChannelUrl) response;
-        DetailsActivity.handleChannelUrl(activity, channelUrl, request);
+        DetailsActivity.startPlayback(activity, channelUrl, request);
     }
 }

@@ -7,7 +7,6 @@
  */
 package tv.evrodor.activity;
 
-import android.a.b.b_2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -23,10 +22,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.android.volley.Request;
 
-import io.realm.cp;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,8 +41,8 @@ import tv.evrodor.entities.Video;
 import tv.evrodor.entities.login.ChannelUrl;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.persistence.RealmCache;
-import tv.evrodor.util.ProgressUtils;
-import tv.evrodor.view.PosterMarginSpan;
+import tv.evrodor.utils.AppUtils;
+import tv.evrodor.view.IndentSpan;
 
 public class DetailsActivity extends AppCompatActivity implements View.OnClickListener
 {
@@ -71,7 +70,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         int posterMargin = (int) (activity.getResources().getDimensionPixelSize(R.dimen.poster_w) * 1.1F);
         SpannableString description = new SpannableString(Html.fromHtml(activity.movieInfo.getFilm().getDescription()));
         // Lets the description flow around the poster
-        description.setSpan(new PosterMarginSpan(posterLines, posterMargin), 0, description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        description.setSpan(new IndentSpan(posterLines, posterMargin), 0, description.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         descriptionView.setText(description);
 
         TextView titleView = (TextView) activity.findViewById(R.id.movie_info_title);
@@ -142,8 +141,8 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
     static void startPlayback(DetailsActivity activity, ChannelUrl url, Request request)
     {
-        // Passes the film name along with the given URL and request to b_2.a.
-        b_2.a(activity, url, request, activity.movieInfo.getFilm().getName());
+        // Passes the film name along with the given URL and request to AppUtils.playVod.
+        AppUtils.playVod(activity, url, request, activity.movieInfo.getFilm().getName());
     }
 
     static void setFavoriteState(DetailsActivity activity, boolean isFavorite)
@@ -181,10 +180,10 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
             ImageView posterView = (ImageView) findViewById(R.id.poster);
 
-            c_2.a(this)
-                    .a(posterUrl)
-                    .a(new DrawableLoadListener(this, posterView))
-                    .a(posterView);
+            Glide.with(this)
+                    .load(posterUrl)
+                    .listener(new DrawableLoadListener(this, posterView))
+                    .into(posterView);
         }
     }
 
@@ -207,7 +206,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      * Looks up the cached favorite record by film id; a null result means the film is not a
      * favorite.
      */
-    protected cp getFavorite()
+    protected RealmObject getFavorite()
     {
         return RealmCache.getFavoriteVideo(movieInfo.getFilm().getId());
     }
@@ -217,12 +216,12 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         return getFavorite() != null;
     }
 
-    protected void addFavorite(cp favVideo)
+    protected void addFavorite(RealmObject favVideo)
     {
         RealmCache.updateFavoriteVideo(movieInfo.getFilm().getId(), (FavoriteVideo) favVideo);
     }
 
-    protected void removeFavorite(cp favVideo)
+    protected void removeFavorite(RealmObject favVideo)
     {
         RealmCache.addFavoriteVideo((FavoriteVideo) favVideo);
     }
@@ -274,7 +273,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         // Only series rows built in showMovieInfo carry a tag, so clicks on untagged views are
         // ignored.
         if (btn.getTag() == null) return;
-        ProgressUtils.showLoading(this, false);
+        AppUtils.showProgress(this, false);
         List<String> fileIds = (List<String>) btn.getTag();
         Map<String, String> params = new HashMap<>();
         // The file id is the first entry of the tag set in showMovieInfo; "ad" is always sent as
@@ -298,16 +297,16 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
      */
     protected String getVodListAction()
     {
-        return b_2.h();
+        return AppUtils.getVodStreamUrl();
     }
 
     protected String getAddFavoriteAction()
     {
-        return b_2.r();
+        return AppUtils.getAddFavoriteUrl();
     }
 
     protected String getRemoveFavoriteAction()
     {
-        return b_2.t();
+        return AppUtils.getRemoveFavoriteUrl();
     }
 }

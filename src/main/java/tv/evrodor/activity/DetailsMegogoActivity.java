@@ -5,13 +5,13 @@
  */
 package tv.evrodor.activity;
 
-import android.a.b.b_2;
 
-import io.realm.cp;
+import io.realm.RealmObject;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.FavoriteMggVideo;
 import tv.evrodor.persistence.RealmCache;
+import tv.evrodor.utils.AppUtils;
 
 public class DetailsMegogoActivity extends DetailsActivity
 {
@@ -22,7 +22,7 @@ public class DetailsMegogoActivity extends DetailsActivity
 
     @Override protected final String getVodListAction()
     {
-        return b_2.i();
+        return AppUtils.getMegogoVodStreamUrl();
     }
 
     /**
@@ -35,30 +35,30 @@ public class DetailsMegogoActivity extends DetailsActivity
     }
 
     @Override
-    protected final cp getFavorite()
+    protected final RealmObject getFavorite()
     {
         return RealmCache.getFavoriteMggVideo(movieInfo.getFilm().getId());
     }
 
     @Override
-    protected final void addFavorite(cp favVideo)
+    protected final void addFavorite(RealmObject favVideo)
     {
         RealmCache.updateFavoriteMggVideo(movieInfo.getFilm().getId(), (FavoriteMggVideo) favVideo);
     }
 
     @Override
-    protected final void removeFavorite(cp favVideo)
+    protected final void removeFavorite(RealmObject favVideo)
     {
         RealmCache.addFavoriteMggVideo((FavoriteMggVideo) favVideo);
     }
 
     @Override protected final String getAddFavoriteAction()
     {
-        return b_2.s();
+        return AppUtils.getMegogoAddFavoriteUrl();
     }
 
     @Override protected final String getRemoveFavoriteAction()
     {
-        return b_2.u();
+        return AppUtils.getMegogoRemoveFavoriteUrl();
     }
 }

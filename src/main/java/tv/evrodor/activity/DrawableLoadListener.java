@@ -1,9 +1,15 @@
 package tv.evrodor.activity;
 
 import android.graphics.drawable.Drawable;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-class DrawableLoadListener implements com.a.a.g.c {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+class DrawableLoadListener implements RequestListener<Drawable> {
 
     private DetailsActivity activity;
     private ImageView imageView;
@@ -14,10 +20,10 @@ class DrawableLoadListener implements com.a.a.g.c {
     }
 
     @Override
-    public boolean a() {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         boolean success = false;
         if(!activity.isFinishing()) {
-            DetailsActivity.onImageLoaded(activity);
+            DetailsActivity.showMovieInfo(activity);
             success = true;
         }
 
@@ -28,7 +34,7 @@ class DrawableLoadListener implements com.a.a.g.c {
         boolean success = false;
         if(!activity.isFinishing()) {
             imageView.setImageDrawable(drawable);
-            DetailsActivity.onImageLoaded(activity);
+            DetailsActivity.showMovieInfo(activity);
             success = true;
         }
 
@@ -36,7 +42,7 @@ class DrawableLoadListener implements com.a.a.g.c {
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.a.a.g.a.h target, com.a.a.c.a_2 dataSource, boolean isFirstResource) {
-        return showDrawable((Drawable) resource);
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        return showDrawable(resource);
     }
 }

@@ -15,6 +15,6 @@ final class ErrorToastListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.showNetworkError(activity, error);
+        AppUtils.handleVolleyError(activity, error);
     }
 }

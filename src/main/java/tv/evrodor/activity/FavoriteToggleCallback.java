@@ -1,6 +1,6 @@
 package tv.evrodor.activity;
 
-import io.realm.cp;
+import io.realm.RealmObject;
 
 import tv.evrodor.entities.MessageVod;
 import tv.evrodor.network.KartinaRequest;
@@ -20,16 +20,16 @@ final class FavoriteToggleCallback extends ResponseHandler {
     @Override
     public final void handleResponse(Object response, KartinaRequest request) {
         MessageVod responseVod = (MessageVod) response;
-        boolean hasError = AppUtils.checkResponseError(activity, responseVod.getError(), request);
+        boolean hasError = AppUtils.handleError(activity, responseVod.getError(), request);
         if(hasError) {
-            DetailsActivity.setFavoriteChecked(activity, !favorite);
+            DetailsActivity.setFavoriteState(activity, !favorite);
         } else {
-            DetailsActivity.setFavoriteChecked(activity, favorite);
-            cp r = activity.getRealm();
+            DetailsActivity.setFavoriteState(activity, favorite);
+            RealmObject r = activity.getFavorite();
             if(favorite) {
-                activity.addToFavorites(r);
+                activity.addFavorite(r);
             } else if(r != null){
-                activity.removeFromFavorites(r);
+                activity.removeFavorite(r);
             }
         }
     }

@@ -1,8 +1,8 @@
 package tv.evrodor.activity;
 
-import android.support.v4.app.ag;
+import android.support.v4.app.FragmentManager;
 
-final class FragmentBackStackListener implements ag {
+final class FragmentBackStackListener implements FragmentManager.OnBackStackChangedListener {
 
     private MainActivity activity;
 
@@ -11,8 +11,8 @@ final class FragmentBackStackListener implements ag {
     }
 
     @Override
-    public final void a() {
-        if(activity.getSupportFragmentManager().e() > 0) {
+    public void onBackStackChanged() {
+        if(activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
             //noinspection ConstantConditions
             activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {

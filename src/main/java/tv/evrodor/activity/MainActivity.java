@@ -1,7 +1,6 @@
 package tv.evrodor.activity;
 
 import android.app.SearchManager;
-import android.common.analytics.Analytics;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,8 +13,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PersistableBundle;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.bh;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -32,6 +31,8 @@ import android.widget.Toast;
 
 import java.util.concurrent.TimeUnit;
 
+import hotchemi.android.rate.AppRate;
+
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.login.Account;
@@ -43,9 +44,10 @@ import tv.evrodor.fragments.VodListFragment;
 import tv.evrodor.megogo.MegogoFavoritesTab;
 import tv.evrodor.persistence.RealmCache;
 import tv.evrodor.tv.MainTVActivity;
+import tv.evrodor.utils.AppUtils;
 import tv.evrodor.utils.ScreenName;
 
-public class MainActivity extends AppCompatActivity implements bh {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     DrawerLayout drawerLayout;
     ActionBarDrawerToggle drawerToggle;
@@ -71,19 +73,19 @@ public class MainActivity extends AppCompatActivity implements bh {
         drawerToggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
-        navigationView.a(this);
+        navigationView.setNavigationItemSelectedListener(this);
 
         //noinspection ConstantConditions
-        ImageView logoView = (ImageView) navigationView.a(0).findViewById(R.id.header_logo);
+        ImageView logoView = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.header_logo);
         logoView.setOnLongClickListener(new VersionInfoLongClickListener(this));
 
-        TextView t = (TextView) navigationView.a(0).findViewById(R.id.kartina_ext_link);
+        TextView t = (TextView) navigationView.getHeaderView(0).findViewById(R.id.kartina_ext_link);
         t.setText(Html.fromHtml("<a href=\"http://www.streamportal.example\">www.streamportal.example</a>"));
         t.setMovementMethod(LinkMovementMethod.getInstance());
 
         if(savedInstanceState == null) {
-            navigationView.b(R.id.nav_channels);
-            navigationView.a().performIdentifierAction(R.id.nav_channels, 0);
+            navigationView.setCheckedItem(R.id.nav_channels);
+            navigationView.getMenu().performIdentifierAction(R.id.nav_channels, 0);
             //noinspection ConstantConditions
             getSupportActionBar().setTitle(getString(R.string.tv_tab));
         }
@@ -91,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements bh {
         RealmCache.open();
 
         Account account = KartinaApp.getAccount();
-        Menu menu = navigationView.a();
+        Menu menu = navigationView.getMenu();
         menu.findItem(R.id.nav_vod).setVisible(account.getServices().hasVod());
         menu.findItem(R.id.nav_ivi).setVisible(account.getServices().hasIvi());
         menu.findItem(R.id.nav_megogo).setVisible(account.getServices().hasMegogo());
@@ -100,17 +102,17 @@ public class MainActivity extends AppCompatActivity implements bh {
         menu.findItem(R.id.nav_rate_it).setVisible(false);
         menu.findItem(R.id.nav_share).setVisible(false);
 
-        getSupportFragmentManager().a(new FragmentBackStackListener(this));
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentBackStackListener(this));
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
-        a.a.a.a_2.a((Context) this)
-                .b(7)
-                .a(10)
-                .c(2)
-                .a(true)
-                .a();
+        AppRate.with((Context) this)
+                .setInstallDays(7)
+                .setLaunchTimes(10)
+                .setRemindInterval(2)
+                .setShowLaterButton(true)
+                .monitor();
 
-        a.a.a.a_2.a(this);
+        AppRate.showRateDialogIfMeetsConditions(this);
         RealmCache.loadFavorites(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -119,10 +121,10 @@ public class MainActivity extends AppCompatActivity implements bh {
         boolean showSuggest = !prefs.contains(getString(R.string.suggest_tv_time));
         if(showSuggest) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putLong(getString(R.string.suggest_tv_time), Analytics.currentTime());
+            editor.putLong(getString(R.string.suggest_tv_time), AppUtils.getCurrentTime());
             editor.apply();
         } else {
-            long now = Analytics.currentTime();
+            long now = AppUtils.getCurrentTime();
             long timeEvent = prefs.getLong(getString(R.string.suggest_tv_time), 0);
             if(now - timeEvent > TimeUnit.DAYS.toMillis(1)) {
                 showSuggest = true;
@@ -138,26 +140,26 @@ public class MainActivity extends AppCompatActivity implements bh {
         }
 
         RealmCache.clearPending();
-        Analytics.trackScreen(ScreenName.MAIN_SCREEN);
+        AppUtils.trackScreen(ScreenName.MAIN_SCREEN);
     }
 
     @Override
     protected void onResume() {
-        android.support.v4.a.c.a(this).a(messagesReceiver, messagesFilter);
-        if(getSupportFragmentManager().e() > 0) {
+        LocalBroadcastManager.getInstance(this).registerReceiver(messagesReceiver, messagesFilter);
+        if(getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } else {
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        android.support.v4.a.c.a(this).a(messagesReceiver);
-        drawerLayout.b(drawerToggle);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messagesReceiver);
+        drawerLayout.removeDrawerListener(drawerToggle);
         super.onPause();
     }
 
@@ -165,9 +167,9 @@ public class MainActivity extends AppCompatActivity implements bh {
     protected void onNewIntent(Intent intent) {
         if(Intent.ACTION_SEARCH.equals(intent.getAction())) {
             String query = intent.getStringExtra(SearchManager.QUERY);
-            Fragment fragment = getSupportFragmentManager().a(R.id.content);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
             if(fragment instanceof SearchableFragment && fragment.isAdded()) {
-                ((SearchableFragment) fragment).onSearchQuery(query);
+                ((SearchableFragment) fragment).search(query);
             }
         }
     }
@@ -181,26 +183,26 @@ public class MainActivity extends AppCompatActivity implements bh {
         }
 
         final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if(drawerLayout.e(Gravity.START)) {
-            drawerLayout.d(Gravity.START);
+        if(drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
             return;
         }
 
-        final Fragment content = getSupportFragmentManager().a(R.id.content);
+        final Fragment content = getSupportFragmentManager().findFragmentById(R.id.content);
         if(content == null || content.getView() == null) {
             super.onBackPressed();
-        } else if(!getSupportFragmentManager().d()) {
-            if(lastBackPressTime + 3000 > Analytics.currentTime()) {
+        } else if(!getSupportFragmentManager().popBackStackImmediate()) {
+            if(lastBackPressTime + 3000 > AppUtils.getCurrentTime()) {
                 finish();
             } else {
                 KartinaApp.showSnackbar(this, getString(R.string.back_pressed));
-                lastBackPressTime = Analytics.currentTime();
+                lastBackPressTime = AppUtils.getCurrentTime();
             }
         }
     }
 
     @Override
-    public final boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.nav_channels:
                 showFragment(new TvFragment());
@@ -243,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements bh {
                 }
                 break;
         }
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).d(Gravity.START);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
 
         return true;
     }
@@ -263,11 +265,11 @@ public class MainActivity extends AppCompatActivity implements bh {
     }
 
     private void showFragment(Fragment fragment) {
-        if(getSupportFragmentManager().e() > 0) {
-            getSupportFragmentManager().c();
+        if(getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         }
 
-        getSupportFragmentManager().a().b(R.id.content, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
 
     @Override
@@ -280,16 +282,16 @@ public class MainActivity extends AppCompatActivity implements bh {
         if(!isFinishing()) {
             if(overlayFragment == null) {
                 overlayFragment = new ProgressFragment();
-                getSupportFragmentManager().a().a(R.id.overlay, overlayFragment).c();
+                getSupportFragmentManager().beginTransaction().add(R.id.overlay, overlayFragment).commitAllowingStateLoss();
             } else {
-                getSupportFragmentManager().a().c(overlayFragment).c();
+                getSupportFragmentManager().beginTransaction().show(overlayFragment).commitAllowingStateLoss();
             }
         }
     }
 
     public final void hideOverlay() {
         if(!isFinishing() && overlayFragment != null) {
-            getSupportFragmentManager().a().b(overlayFragment).c();
+            getSupportFragmentManager().beginTransaction().hide(overlayFragment).commitAllowingStateLoss();
         }
     }
 

@@ -18,7 +18,7 @@ final class MessagesReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         if(intent != null) {
             int messages = intent.getIntExtra("messages", 0);
-            activity.navigationView.a().findItem(R.id.nav_messages)
+            activity.navigationView.getMenu().findItem(R.id.nav_messages)
                     .setTitle(messages > 0 ? activity.getString(R.string.messages_alt, String.valueOf(messages)) : activity.getString(R.string.messages));
         }
     }

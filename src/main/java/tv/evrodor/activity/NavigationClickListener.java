@@ -13,10 +13,10 @@ final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if(activity.getSupportFragmentManager().e() > 0) {
-            activity.getSupportFragmentManager().c();
+        if(activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            activity.getSupportFragmentManager().popBackStack();
         } else {
-            activity.drawerLayout.c(Gravity.START);
+            activity.drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

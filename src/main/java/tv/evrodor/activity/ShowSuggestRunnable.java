@@ -1,6 +1,5 @@
 package tv.evrodor.activity;
 
-import android.common.analytics.Analytics;
 import android.content.SharedPreferences;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.widget.CheckBox;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
+import tv.evrodor.utils.AppUtils;
 
 final class ShowSuggestRunnable implements Runnable {
 
@@ -34,7 +34,7 @@ final class ShowSuggestRunnable implements Runnable {
             builder.setPositiveButton(activity.getString(android.R.string.ok), new TvConfirmClickListener(activity, editor));
             builder.setNegativeButton(android.R.string.cancel, new DismissClickListener(activity));
 
-            editor.putLong(activity.getString(R.string.suggest_tv_time), Analytics.currentTime());
+            editor.putLong(activity.getString(R.string.suggest_tv_time), AppUtils.getCurrentTime());
             editor.apply();
 
             builder.show();

@@ -18,8 +18,8 @@ final class ToggleErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         if(!activity.isFinishing()) {
-            AppUtils.showNetworkError(activity, error);
-            DetailsActivity.setFavoriteChecked(activity, !favorite);
+            AppUtils.handleVolleyError(activity, error);
+            DetailsActivity.setFavoriteState(activity, !favorite);
         }
     }
 }

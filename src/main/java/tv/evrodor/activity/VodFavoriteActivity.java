@@ -35,11 +35,11 @@ public class VodFavoriteActivity extends AppCompatActivity {
             }
 
             if(savedInstanceState == null) {
-                if(getSupportFragmentManager().e() > 0) {
-                    getSupportFragmentManager().c();
+                if(getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                 }
 
-                getSupportFragmentManager().a().b(R.id.content, fragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
             }
         }
     }

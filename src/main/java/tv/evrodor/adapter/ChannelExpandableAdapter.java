@@ -7,7 +7,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public final class ChannelExpandableAdapter extends BaseExpandableListAdapter {
         View recordView = convertView.findViewById(R.id.ivChild_record);
 
         nameText.setText(channel.getName());
-        c_2.a(listener).a(baseUrl + channel.getIcon()).a(iconView);
+        Glide.with(listener).load(baseUrl + channel.getIcon()).into(iconView);
 
         StringBuilder sb = new StringBuilder();
 

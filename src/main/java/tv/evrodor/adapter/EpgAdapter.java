@@ -1,6 +1,6 @@
 package tv.evrodor.adapter;
 
-import android.a.b.b_2;
+import tv.evrodor.utils.AppUtils;
 import android.content.Context;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +49,7 @@ public final class EpgAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
 		EpgViewHolder holder = (EpgViewHolder)h;
-		long currentTime = b_2.e();
+		long currentTime = AppUtils.getNowSeconds();
 
 		EpgItemRealm item = items.get(position);
 		// Recording is offered only for programs that started within the last 14 days
@@ -61,7 +61,7 @@ public final class EpgAdapter extends RecyclerView.Adapter {
             holder.liveText.setVisibility(View.GONE);
 
 		holder.nameText.setText(items.get(position).getProgramName());
-		holder.startText.setText(b_2.d(items.get(position).getUtStart()));
+		holder.startText.setText(AppUtils.formatTimeOfDay(items.get(position).getUtStart()));
 
 		if (position < items.size() - 1) {
 			Context context = host.getActivity();

@@ -14,7 +14,7 @@ final class EpgClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.host.onProgramClick(holder.getAdapterPosition(), holder.liveText.getVisibility() == View.VISIBLE);
+        adapter.host.playProgram(holder.getAdapterPosition(), holder.liveText.getVisibility() == View.VISIBLE);
     }
 
 }

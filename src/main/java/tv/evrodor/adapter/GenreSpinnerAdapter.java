@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.Genre;
-import tv.evrodor.util.DisplayUnit;
+import tv.evrodor.utils.DimensionUnit;
 
 public final class GenreSpinnerAdapter extends BaseAdapter {
 
@@ -52,7 +52,7 @@ public final class GenreSpinnerAdapter extends BaseAdapter {
         genreText.setTextColor(color);
         genreText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         if (dropdown)
-            genreText.setPadding((int) DisplayUnit.DP.toPx(25f, parent.getContext()), 0, 0, 0);
+            genreText.setPadding((int) DimensionUnit.DP.toPixels(25f, parent.getContext()), 0, 0, 0);
         else
             genreText.setTypeface(Typeface.create("sans-serif-light", Typeface.BOLD));
         String genre = genres.get(position).getName();

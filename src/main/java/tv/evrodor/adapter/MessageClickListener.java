@@ -27,7 +27,7 @@ final class MessageClickListener implements View.OnClickListener {
         final Bundle data = new Bundle();
         data.putParcelable("data", msg);
         messageInfoFragment.setArguments(data);
-        host.getFragmentManager().a().b(host.getId(), messageInfoFragment).a((String) null).c();
+        host.getFragmentManager().beginTransaction().replace(host.getId(), messageInfoFragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
 }

@@ -1,32 +1,32 @@
 package tv.evrodor.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import tv.evrodor.KartinaApp;
 import tv.evrodor.player.ChannelListFragment;
-import tv.evrodor.fragments.player.pages.EpgPageFragment;
+import tv.evrodor.player.EpgFragment;
 import tv.evrodor.player.GroupListFragment;
 
-public final class PlayerPagerAdapter extends ay {
+public final class PlayerPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return 3;
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         switch (position) {
             case 0:
                 return new GroupListFragment();
             case 1:
                 return new ChannelListFragment();
             case 2:
-                return new EpgPageFragment();
+                return new EpgFragment();
             default:
                 return null;
         }
@@ -36,7 +36,7 @@ public final class PlayerPagerAdapter extends ay {
 
     // On tablets all three pages share the screen; otherwise each page takes the full width
     @Override
-    public final float b(int position) {
+    public final float getPageWidth(int position) {
         if (KartinaApp.checkTabletLayout()) {
             switch (position) {
                 case 0:
@@ -51,23 +51,23 @@ public final class PlayerPagerAdapter extends ay {
     }
 
     @Override
-    public final Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     public final Fragment getFragment(int k) {
         return fragments.get(k);
     }
 
-    public PlayerPagerAdapter(ae fm) {
+    public PlayerPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class VodAdapter extends ItemListAdapter<VodItem> {
             // Relative poster paths are resolved against the middleware address
             if (!poster.startsWith("http"))
                 poster = KartinaApp.getMwUrl() + poster;
-            c_2.b(holder.container.getContext()).a(poster).a(holder.posterView);
+            Glide.with(holder.container.getContext()).load(poster).into(holder.posterView);
         }
 	}
 

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -68,9 +68,9 @@ public final class ChannelListAdapter extends ListAdapterBase<Channel>
         holder.numberView.setText(String.valueOf(position + 1));
         holder.nameView.setText(channel.getName());
 
-        c_2.b(getContext())
-                .a(iconBaseUrl + channel.getIcon())
-                .a(holder.iconView);
+        Glide.with(getContext())
+                .load(iconBaseUrl + channel.getIcon())
+                .into(holder.iconView);
 
         return item;
     }

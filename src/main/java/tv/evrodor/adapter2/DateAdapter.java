@@ -1,12 +1,12 @@
 /*
- * Shows a list of Long values as date rows, with each row's text being b_2.a applied to that
+ * Shows a list of Long values as date rows, with each row's text being AppUtils.formatDateLabel applied to that
  * value. Rows are recycled through a DateViewHolder stored in the view tag, and newly inflated
  * rows are sized by the base adapter. setItems only delegates to the base, which replaces the list
  * and notifies observers.
  */
 package tv.evrodor.adapter2;
 
-import android.a.b.b_2;
+import tv.evrodor.utils.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +46,7 @@ public final class DateAdapter extends ListAdapterBase<Long>
             holder = (DateViewHolder) item.getTag();
         }
 
-        holder.dateView.setText(b_2.a(getItem(position)));
+        holder.dateView.setText(AppUtils.formatDateLabel(getItem(position)));
         return item;
     }
 }

@@ -1,17 +1,17 @@
 /*
  * Binds program-guide entries to rows showing the start time and program name, plus a record
  * marker and a live marker. Marker visibility depends on the recordable flag, the current time
- * from b_2.e(), and the next entry's start. The live marker is therefore only right when entries
+ * from AppUtils.getNowSeconds(), and the next entry's start. The live marker is therefore only right when entries
  * are ordered by start time.
  */
 package tv.evrodor.adapter2;
 
-import android.a.b.b_2;
+import tv.evrodor.utils.AppUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import io.realm.cj;
+import io.realm.RealmList;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +27,7 @@ public final class EpgAdapter extends ListAdapterBase<EpgItemRealm>
      */
     private boolean recordable;
 
-    public EpgAdapter(Context context, boolean recordable, cj<EpgItemRealm> items)
+    public EpgAdapter(Context context, boolean recordable, RealmList<EpgItemRealm> items)
     {
         super(context, items);
         this.recordable = recordable;
@@ -56,7 +56,7 @@ public final class EpgAdapter extends ListAdapterBase<EpgItemRealm>
             holder = (EpgViewHolder) item.getTag();
         }
 
-        final long nowUtc = b_2.e();
+        final long nowUtc = AppUtils.getNowSeconds();
         EpgItemRealm epgItem = getItem(position);
         // Start times and the current time are treated as seconds here, since the window subtracts
         // TimeUnit.DAYS.toSeconds(14), which is 1,209,600.
@@ -81,7 +81,7 @@ public final class EpgAdapter extends ListAdapterBase<EpgItemRealm>
             holder.liveView.setVisibility(View.GONE);
         }
 
-        holder.startView.setText(b_2.d(getItem(position).getUtStart()));
+        holder.startView.setText(AppUtils.formatTimeOfDay(getItem(position).getUtStart()));
         holder.nameView.setText(getItem(position).getProgramName());
 
         return item;

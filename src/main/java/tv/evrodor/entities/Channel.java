@@ -5,13 +5,16 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.cp;
-import io.realm.internal.ad;
-import io.realm.z;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.Ignore;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.ChannelRealmProxyInterface;
 
-public class Channel extends cp implements Parcelable, z {
+public class Channel extends RealmObject implements Parcelable, ChannelRealmProxyInterface {
 
     @SerializedName("id")
+    @PrimaryKey
     private int id;
     @SerializedName("name")
     private String name;
@@ -33,20 +36,23 @@ public class Channel extends cp implements Parcelable, z {
     private int isProtected; // Закрыт кодом
 
     // не записываем в бд
+    @Ignore
     private String url;
+    @Ignore
     private String streamType;
+    @Ignore
     private int live;
 
     public Channel() {
         // managed proxy instances set up their realm state here
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public Channel(final int id) {
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
     }
@@ -185,8 +191,8 @@ public class Channel extends cp implements Parcelable, z {
     }
 
     protected Channel(Parcel in) {
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$id(in.readInt());
         this.realmSet$name(in.readString());

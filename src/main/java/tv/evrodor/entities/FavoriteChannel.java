@@ -1,29 +1,31 @@
 package tv.evrodor.entities;
 
-import android.a.b.b_2;
+import tv.evrodor.utils.AppUtils;
 
-import io.realm.ao;
-import io.realm.cp;
-import io.realm.internal.ad;
+import io.realm.FavoriteChannelRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
 
-public class FavoriteChannel extends cp implements ao {
+public class FavoriteChannel extends RealmObject implements FavoriteChannelRealmProxyInterface {
 
+    @PrimaryKey
     private int idChannel;
     private long dateAdded;
 
     public FavoriteChannel() {
         // managed proxy instances set up their realm state here
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public FavoriteChannel(final int idChannel) {
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$idChannel(idChannel);
-        realmSet$dateAdded(b_2.d());
+        realmSet$dateAdded(AppUtils.getCurrentTime());
     }
 
     public long getDateAdded() {

@@ -1,29 +1,31 @@
 package tv.evrodor.entities;
 
-import android.a.b.b_2;
+import tv.evrodor.utils.AppUtils;
 
-import io.realm.ar;
-import io.realm.cp;
-import io.realm.internal.ad;
+import io.realm.FavoriteMggVideoRealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
 
-public class FavoriteMggVideo extends cp implements ar {
+public class FavoriteMggVideo extends RealmObject implements FavoriteMggVideoRealmProxyInterface {
 
+    @PrimaryKey
     private int idVideo;
     private long dateAdded;
 
     public FavoriteMggVideo() {
         // managed proxy instances set up their realm state here
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public FavoriteMggVideo(final int idVideo) {
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$idVideo(idVideo);
-        realmSet$dateAdded(b_2.d());
+        realmSet$dateAdded(AppUtils.getCurrentTime());
     }
 
     public long getDateAdded() {

@@ -5,45 +5,47 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.bd;
-import io.realm.cj;
-import io.realm.cp;
-import io.realm.internal.ad;
+import io.realm.GroupRealmProxyInterface;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
 
 import java.util.ArrayList;
 
-public class Group extends cp implements Parcelable, bd {
+public class Group extends RealmObject implements Parcelable, GroupRealmProxyInterface {
 
     @SerializedName("id")
+    @PrimaryKey
     private long id;
     @SerializedName("name")
     private String name;
     @SerializedName("big_icon_link")
     private String icon;
     @SerializedName("channels")
-    private cj<Channel> channels;
+    private RealmList<Channel> channels;
 
     public Group() {
         // managed proxy instances set up their realm state here
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public Group(final int id, final String name) {
         this(id, name, new ArrayList<Channel>());
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     public Group(final int id, final String name, final ArrayList<Channel> channels) {
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(id);
         realmSet$name(name);
-        realmSet$channels(new cj<Channel>());
+        realmSet$channels(new RealmList<Channel>());
         realmGet$channels().addAll(channels);
     }
 
@@ -71,14 +73,14 @@ public class Group extends cp implements Parcelable, bd {
         realmSet$icon(icon);
     }
 
-    public cj<Channel> getChannels() {
+    public RealmList<Channel> getChannels() {
         if (realmGet$channels() == null) {
-            realmSet$channels(new cj<Channel>());
+            realmSet$channels(new RealmList<Channel>());
         }
         return realmGet$channels();
     }
 
-    public void setChannels(final cj<Channel> channels) {
+    public void setChannels(final RealmList<Channel> channels) {
         realmSet$channels(channels);
     }
 
@@ -98,12 +100,12 @@ public class Group extends cp implements Parcelable, bd {
     }
 
     protected Group(Parcel in) {
-        if (this instanceof ad) {
-            ((ad) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$id(in.readLong());
         this.realmSet$name(in.readString());
-        this.realmSet$channels(new cj<Channel>());
+        this.realmSet$channels(new RealmList<Channel>());
         this.realmGet$channels().addAll(in.createTypedArrayList(Channel.CREATOR));
     }
 
@@ -120,7 +122,7 @@ public class Group extends cp implements Parcelable, bd {
     };
 
     @Override
-    public cj realmGet$channels() {
+    public RealmList realmGet$channels() {
         return this.channels;
     }
 
@@ -140,7 +142,7 @@ public class Group extends cp implements Parcelable, bd {
     }
 
     @Override
-    public void realmSet$channels(cj value) {
+    public void realmSet$channels(RealmList value) {
         this.channels = value;
     }
 

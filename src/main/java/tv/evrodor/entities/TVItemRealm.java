@@ -1,13 +1,15 @@
 package tv.evrodor.entities;
 
-import android.common.util.TimeUtils;
+import tv.evrodor.utils.AppUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 
 public class TVItemRealm extends RealmObject{
+    @PrimaryKey
     private long id;
     private long dateAdded;
     private RealmList<Group> groups;
@@ -18,7 +20,7 @@ public class TVItemRealm extends RealmObject{
 
     public TVItemRealm(TVItem item){
         this.id = 0;
-        this.dateAdded = TimeUtils.currentTimeMillis();
+        this.dateAdded = AppUtils.getCurrentTime();
         groups = new RealmList<>();
         groups.addAll(item.getGroups());
     }

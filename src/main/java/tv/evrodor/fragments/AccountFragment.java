@@ -2,7 +2,7 @@ package tv.evrodor.fragments;
 
 import android.os.Bundle;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.PreferenceFragmentCompatFix;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,7 +17,7 @@ import tv.evrodor.utils.AppUtils;
  * Fragment for showing account info
  */
 
-public final class AccountFragment extends PreferenceFragmentCompatFix {
+public final class AccountFragment extends PreferenceFragmentCompat {
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -41,13 +41,13 @@ public final class AccountFragment extends PreferenceFragmentCompatFix {
         expiration.setSummary(expDate);
 
         Preference serial = findPreference(getString(R.string.serial_key));
-        String imei = AppUtils.getDeviceSerial();
+        String imei = AppUtils.getSerial();
         serial.setSummary(imei);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        setTitle(R.string.subscription_info_title);
+        getActivity().setTitle(R.string.subscription_info_title);
     }
 }

@@ -1,7 +1,6 @@
 package tv.evrodor.fragments;
 
 import android.app.AlertDialog;
-import android.common.util.CommonUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,6 +18,7 @@ import tv.evrodor.callback.ChannelFragmentCallbacks;
 import tv.evrodor.entities.Channel;
 import tv.evrodor.entities.TVItem;
 import tv.evrodor.entities.login.ChannelUrl;
+import tv.evrodor.utils.AppUtils;
 
 public abstract class BaseChannelFragment extends Fragment implements ChannelFragmentCallbacks {
     protected Handler handler;
@@ -51,7 +51,7 @@ public abstract class BaseChannelFragment extends Fragment implements ChannelFra
     }
 
     protected final void playChannelUrl(ChannelUrl channelUrl, Channel channel, Request lastRequest) {
-        CommonUtils.playChannel(this, channelUrl, channel, tvItem, lastRequest);
+        AppUtils.playChannel(this, channelUrl, channel, tvItem, lastRequest);
     }
 
     @Override

@@ -14,6 +14,6 @@ final class ChannelUrlErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.showVolleyError(tvFragment, error);
+        AppUtils.handleVolleyError(tvFragment, error);
     }
 }

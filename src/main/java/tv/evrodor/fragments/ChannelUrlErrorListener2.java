@@ -7,7 +7,7 @@ package tv.evrodor.fragments;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tv.evrodor.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class ChannelUrlErrorListener2 implements Response.ErrorListener {
 
@@ -19,6 +19,6 @@ final class ChannelUrlErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        AppUtils.handleError(owner, volleyError, owner.refreshLayout);
+        AppUtils.handleVolleyError(owner, volleyError, owner.refreshLayout);
     }
 }

@@ -15,7 +15,7 @@ final class ChannelUrlSuccessListener extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object response, KartinaRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         ChannelUrl url = (ChannelUrl) response;
         tvFragment.playChannelUrl(url, channel, request);
     }

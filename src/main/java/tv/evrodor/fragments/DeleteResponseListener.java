@@ -19,7 +19,7 @@ final class DeleteResponseListener extends ResponseHandler {
     public final void handleResponse(final Object response, KartinaRequest request) {
         MessageVod messageVod = (MessageVod) response;
 
-        if (!AppUtils.handleApiError(owner, messageVod.getError(), request)) {
+        if (!AppUtils.handleError(owner, messageVod.getError(), request)) {
             KartinaApp.showToast(owner.getString(R.string.message_deleted));
             owner.getActivity().onBackPressed();
         }

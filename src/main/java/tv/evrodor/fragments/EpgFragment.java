@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import player.EpgParams;
+import player.TimeFormatter;
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.adapter.EpgAdapter;
@@ -40,6 +40,7 @@ import tv.evrodor.entities.realm.EpgItemRealm;
 import tv.evrodor.entities.realm.EpgRealm;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.persistence.RealmCache;
+import tv.evrodor.utils.AppUtils;
 import tv.evrodor.view.date.DayScrollDatePicker;
 
 public final class EpgFragment extends BaseChannelFragment {
@@ -94,10 +95,10 @@ public final class EpgFragment extends BaseChannelFragment {
 
             // The picker spans two weeks back and one week ahead
             DayScrollDatePicker datePicker = (DayScrollDatePicker) rootView.findViewById(R.id.date_picker);
-            long utcTime = android.a.b.b_2.b(date);
-            org.a.a.t dateTime = new org.a.a.t(utcTime);
-            datePicker.setStartDate(dateTime.c(14).d());
-            datePicker.setEndDate(dateTime.b(7).d());
+            long utcTime = AppUtils.parseDate(date);
+            org.joda.time.LocalDateTime dateTime = new org.joda.time.LocalDateTime(utcTime);
+            datePicker.setStartDate(dateTime.minusDays(14).toLocalDate());
+            datePicker.setEndDate(dateTime.plusDays(7).toLocalDate());
             // Picking a day calls loadEpgForDate through EpgDateListener.
             datePicker.setDateChangeListener(new EpgDateListener(this));
 
@@ -117,7 +118,7 @@ public final class EpgFragment extends BaseChannelFragment {
             EpgAdapter epgAdapter = new EpgAdapter(this, epgItems, channel.hasArchive());
             epgList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             epgList.setAdapter(epgAdapter);
-            epgList.setItemAnimator(new b.a.a.a.m());
+            epgList.setItemAnimator(new android.support.v7.widget.DefaultItemAnimator());
             epgList.getItemAnimator().setAddDuration(200L);
 
             // The first load may be served from the cache.
@@ -159,7 +160,7 @@ public final class EpgFragment extends BaseChannelFragment {
                 if (item.isChecked()) {
                     RealmCache.updateFavoriteChannel(channel.getId(), favoriteChannel);
                 } else {
-                    RealmCache.removeFavoriteChannel(favoriteChannel);
+                    RealmCache.addFavoriteChannel(favoriteChannel);
                 }
                 break;
         }
@@ -170,7 +171,7 @@ public final class EpgFragment extends BaseChannelFragment {
     @Override
     public final void onResume() {
         // Tick right away when the last one is more than a minute old
-        final long sinceLastLoadTime = android.a.b.b_2.d() - lastLoadTime;
+        final long sinceLastLoadTime = AppUtils.getCurrentTime() - lastLoadTime;
         // For example, coming back after 90 s runs the tick at once, while coming back after 20 s
         // waits a full 60 s rather than the 40 s left.
         final long delay = sinceLastLoadTime > 60 * 1000 ? 0 : 60 * 1000;
@@ -206,7 +207,7 @@ public final class EpgFragment extends BaseChannelFragment {
      */
     public final void playProgram(final int position, final boolean force) {
         boolean live = true;
-        final long utTime = android.a.b.b_2.e();
+        final long utTime = AppUtils.getNowSeconds();
         if (channel.hasArchive() || force) {
             // This compares against the start already stored on the channel, before it is
             // overwritten with the picked show below.
@@ -214,7 +215,7 @@ public final class EpgFragment extends BaseChannelFragment {
                 KartinaApp.showToast(getString(R.string.show_is_not_recorded));
             } else {
                 final SharedPreferences preferences = KartinaApp.getPreferences();
-                if (!android.a.b.b_2.a(this, channel, null, preferences)) {
+                if (!AppUtils.checkProtectedChannel(this, channel, null, preferences)) {
                     // index points at the following show, which supplies the end time.
                     int index = position + 1;
                     final EpgItemRealm epgItemRealm = epgItems.get(index - 1);
@@ -259,7 +260,7 @@ public final class EpgFragment extends BaseChannelFragment {
                         if (preferences.contains("protectedPass")) {
                             params.put("protect_code", preferences.getString("protectedPass", ""));
                         }
-                        KartinaRequest<ChannelUrl> request = new KartinaRequest<>(android.a.b.b_2.g(), ChannelUrl.class, params,
+                        KartinaRequest<ChannelUrl> request = new KartinaRequest<>(AppUtils.getChannelUrlApi(), ChannelUrl.class, params,
                                 new ChannelUrlResponseListener(this), new ChannelUrlErrorListener2(this));
                         KartinaApp.getInstance().addToRequestQueue(request, "get_channel_url");
                     }
@@ -289,7 +290,7 @@ public final class EpgFragment extends BaseChannelFragment {
     void loadEpg(final String date) {
         refreshLayout.setRefreshing(true);
 
-        KartinaRequest<Epg> request = new KartinaRequest<>(android.a.b.b_2.l(), Epg.class, EpgParams.buildEpgParams(channel, date), new EpgResponseListener(this, date), new EpgErrorListener(this));
+        KartinaRequest<Epg> request = new KartinaRequest<>(AppUtils.getEpgUrl(), Epg.class, TimeFormatter.buildEpgParams(channel, date), new EpgResponseListener(this, date), new EpgErrorListener(this));
         KartinaApp.getInstance().addToRequestQueue(request, "epg");
     }
 
@@ -301,7 +302,7 @@ public final class EpgFragment extends BaseChannelFragment {
     void loadEpgForDate(final String dateString, final Date date) {
         String actualDateString = dateString;
         if (date != null) {
-            actualDateString = android.a.b.b_2.a(date);
+            actualDateString = AppUtils.formatDate(date);
         }
 
         final EpgRealm epgRealm = RealmCache.loadEpg(channel.getId(), actualDateString);

@@ -13,7 +13,7 @@ import tv.evrodor.entities.realm.EpgRealm;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 import tv.evrodor.persistence.RealmCache;
-import tv.evrodor.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class EpgResponseListener extends ResponseHandler {
 

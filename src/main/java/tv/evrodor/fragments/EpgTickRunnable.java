@@ -13,7 +13,7 @@ final class EpgTickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        owner.lastLoadTime = android.a.b.b_2.d();
+        owner.lastLoadTime = tv.evrodor.utils.AppUtils.getCurrentTime();
         owner.handler.postDelayed(this, 60000);
         owner.epgList.getAdapter().notifyDataSetChanged();
     }

@@ -18,7 +18,7 @@ final class GenresResponseListener extends ResponseHandler {
     @Override
     public final void handleResponse(final Object response, KartinaRequest request) {
         Genres genres = (Genres) response;
-        if (!AppUtils.handleApiError(fragment, genres.getError(), request)) {
+        if (!AppUtils.handleError(fragment, genres.getError(), request)) {
             fragment.genres.clear();
             fragment.genres.add(new Genre(-1, fragment.getString(R.string.all)));
             fragment.genres.addAll(genres.getGenres());

@@ -8,7 +8,7 @@ import tv.evrodor.adapter.CategoryAdapter;
 import tv.evrodor.entities.LangEntity;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
-import tv.evrodor.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class LangsResponseListener extends ResponseHandler {
 

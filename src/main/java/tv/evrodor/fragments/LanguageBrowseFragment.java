@@ -7,9 +7,10 @@
 package tv.evrodor.fragments;
 
 import android.os.Bundle;
-import android.support.v17.leanback.app.cg;
-import android.support.v17.leanback.widget.fv;
-import android.support.v17.leanback.widget.k;
+import androidx.leanback.app.VerticalGridFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.FocusHighlight;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import java.util.HashMap;
 
@@ -18,36 +19,36 @@ import tv.evrodor.entities.LangEntity;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.tv.LangCardPresenter;
 
-public final class LanguageBrowseFragment extends cg {
+public final class LanguageBrowseFragment extends VerticalGridFragment {
 
     /**
      * Package-visible so that LanguageResponseListener can insert the languages into it.
      */
-    k rowsAdapter;
+    ArrayObjectAdapter rowsAdapter;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        fv rowPresenter = new fv(2);
-        rowPresenter.a(3);
-        a(rowPresenter);
+        VerticalGridPresenter rowPresenter = new VerticalGridPresenter(FocusHighlight.ZOOM_FACTOR_MEDIUM);
+        rowPresenter.setNumberOfColumns(3);
+        setGridPresenter(rowPresenter);
 
         final LangCardPresenter langCardPresenter = new LangCardPresenter();
-        rowsAdapter = new k(langCardPresenter);
-        a(rowsAdapter);
+        rowsAdapter = new ArrayObjectAdapter(langCardPresenter);
+        setAdapter(rowsAdapter);
 
-        c();
+        prepareEntranceTransition();
 
         HashMap<String, String> params = new HashMap<>();
         params.put("info", "langs");
-        KartinaRequest<LangEntity> request = new KartinaRequest<>(android.a.b.b_2.v(), LangEntity.class, params,
+        KartinaRequest<LangEntity> request = new KartinaRequest<>(tv.evrodor.utils.AppUtils.getLangsUrl(), LangEntity.class, params,
                 new LanguageResponseListener(this), new LanguageErrorListener(this));
         // Queued under the same tag that is used for channel URL requests.
         KartinaApp.getInstance().addToRequestQueue(request, "get_channel_url");
 
-        a(new LanguageClickListener(this));
+        setOnItemViewClickedListener(new LanguageClickListener(this));
 
-        a(new NoOpItemListener(this));
+        setOnItemViewSelectedListener(new NoOpItemListener(this));
     }
 }

@@ -6,15 +6,16 @@
 package tv.evrodor.fragments;
 
 import android.os.Bundle;
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dv;
-import android.support.v17.leanback.widget.y;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.LangChitram;
 import tv.evrodor.tv.GenreVodFragment;
 
-final class LanguageClickListener implements y {
+final class LanguageClickListener implements OnItemViewClickedListener {
     private LanguageBrowseFragment owner;
 
     LanguageClickListener(LanguageBrowseFragment languageBrowseFragment) {
@@ -22,7 +23,7 @@ final class LanguageClickListener implements y {
     }
 
     @Override
-    public final void b(final di viewHolder, final Object item, final dv rowViewHolder, final Object row) {
+    public final void onItemClicked(final Presenter.ViewHolder viewHolder, final Object item, final RowPresenter.ViewHolder rowViewHolder, final Row row) {
         // Every item in this row must be a LangChitram, or the cast throws ClassCastException.
         LangChitram langChitram = (LangChitram) item;
 

@@ -1,12 +1,12 @@
 /*
- * On a network failure, reports through AppUtils.handleError, then calls the owner's h().
+ * On a network failure, reports through AppUtils.handleError, then calls the owner's startEntranceTransition().
  */
 package tv.evrodor.fragments;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tv.evrodor.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class LanguageErrorListener implements Response.ErrorListener {
 
@@ -18,9 +18,9 @@ final class LanguageErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        AppUtils.handleError(owner, volleyError);
-        // The reply can arrive after the fragment has been detached, so h() runs only while it is
+        AppUtils.handleVolleyError(owner, volleyError);
+        // The reply can arrive after the fragment has been detached, so startEntranceTransition() runs only while it is
         // still added.
-        if (owner.isAdded()) owner.h();
+        if (owner.isAdded()) owner.startEntranceTransition();
     }
 }

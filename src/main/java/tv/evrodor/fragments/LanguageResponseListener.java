@@ -7,7 +7,7 @@ package tv.evrodor.fragments;
 import tv.evrodor.entities.LangEntity;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
-import tv.evrodor.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class LanguageResponseListener extends ResponseHandler {
 
@@ -21,9 +21,9 @@ final class LanguageResponseListener extends ResponseHandler {
     public final void handleResponse(final Object response, final KartinaRequest request) {
         final LangEntity langEntity = (LangEntity) response;
         if (!AppUtils.handleError(owner.getActivity(), langEntity.getError(), request)) {
-            owner.rowsAdapter.a(0, langEntity.getLangs());
+            owner.rowsAdapter.addAll(0, langEntity.getLangs());
         }
         // Runs after both successful and error replies, so the same final step always follows.
-        owner.h();
+        owner.startEntranceTransition();
     }
 }

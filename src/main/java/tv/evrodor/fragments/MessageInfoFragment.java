@@ -1,6 +1,5 @@
 package tv.evrodor.fragments;
 
-import android.a.b.b_2;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -39,9 +38,9 @@ public final class MessageInfoFragment extends BaseChannelFragment
         HashMap<String, String> params = new HashMap();
         params.put("cmd", "del");
         params.put("id", String.valueOf(fragment.message.getId()));
-        AppUtils.setLoading(fragment.getActivity(), false);
-        KartinaRequest request = new KartinaRequest<>(b_2.A(), MessageVod.class, params,
-                        new MessageDeleteCallback(fragment), new MessageDeleteErrorListener(fragment));
+        AppUtils.showProgress(fragment.getActivity(), false);
+        KartinaRequest request = new KartinaRequest<>(AppUtils.getMessagesUrl(), MessageVod.class, params,
+                        new DeleteResponseListener(fragment), new ErrorDialogListener(fragment));
         KartinaApp.getInstance().addToRequestQueue(request, "messages_delete");
     }
 
@@ -98,12 +97,13 @@ public final class MessageInfoFragment extends BaseChannelFragment
             typeView.setText(getString(R.string.message_type, message.getType()));
             contentView.setText(message.getBody());
         }
+        if (message == null) return root;
 
         HashMap<String, String> params = new HashMap();
         params.put("cmd", "get");
         params.put("id", String.valueOf(message.getId()));
-        AppUtils.setLoading(getActivity(), false);
-        KartinaRequest request = new KartinaRequest<>(b_2.A(), PromotionMessageEntity.class, params,
+        AppUtils.showProgress(getActivity(), false);
+        KartinaRequest request = new KartinaRequest<>(AppUtils.getMessagesUrl(), PromotionMessageEntity.class, params,
                         new MessageEntityCallback(this), new SettingsErrorListener(this));
         KartinaApp.getInstance().addToRequestQueue(request, "messages_entity");
         return root;

@@ -1,6 +1,5 @@
 package tv.evrodor.fragments;
 
-import android.a.b.b_2;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBar;
@@ -22,6 +21,7 @@ import tv.evrodor.adapter.PromotionMessageAdapter;
 import tv.evrodor.entities.MessagesEntity;
 import tv.evrodor.entities.PromotionMessage;
 import tv.evrodor.network.KartinaRequest;
+import tv.evrodor.utils.AppUtils;
 
 /**
  * Fragment with account messages.
@@ -76,7 +76,7 @@ public final class MessagesFragment extends BaseChannelFragment {
         params.put("nums", "100");
         refreshLayout.setRefreshing(true);
         KartinaRequest<MessagesEntity> request = new KartinaRequest<>(
-                b_2.A(),
+                AppUtils.getMessagesUrl(),
                 MessagesEntity.class, params,
                 new MessagesResponseListener(this),
                 new MessagesErrorListener(this));

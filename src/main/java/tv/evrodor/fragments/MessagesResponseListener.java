@@ -18,7 +18,7 @@ final class MessagesResponseListener extends ResponseHandler {
     @Override
     public final void handleResponse(final Object o, final KartinaRequest request) {
         MessagesEntity entity = (MessagesEntity) o;
-        if (!AppUtils.handleApiError(fragment, entity.getError(), request, fragment.refreshLayout)) {
+        if (!AppUtils.handleError(fragment, entity.getError(), request, fragment.refreshLayout)) {
             fragment.messages.clear();
             if (entity.getMessages() != null) {
                 fragment.messages.addAll(entity.getMessages());

@@ -19,9 +19,9 @@ final class MovieInfoListener extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object result, KartinaRequest request) {
+    public final void handleResponse(Object result, KartinaRequest request) {
         MovieInfo response = (MovieInfo) result;
-        if (!AppUtils.handleApiError(moviesFragment, response.getError(), request, moviesFragment.swipeRefresh)) {
+        if (!AppUtils.handleError(moviesFragment, response.getError(), request, moviesFragment.swipeRefresh)) {
             moviesFragment.openMovieDetails(imageView, response);
         }
     }

@@ -20,7 +20,7 @@ final class MovieInfoResponseListener extends ResponseHandler {
     @Override
     public final void handleResponse(final Object response, KartinaRequest request) {
         MovieInfo movieInfo = (MovieInfo) response;
-        if (!AppUtils.handleApiError(fragment, movieInfo.getError(), request)) {
+        if (!AppUtils.handleError(fragment, movieInfo.getError(), request)) {
             fragment.openDetails(imageView, movieInfo);
         }
     }

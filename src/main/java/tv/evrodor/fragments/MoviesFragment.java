@@ -1,10 +1,12 @@
 package tv.evrodor.fragments;
 
-import android.common.util.CommonUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.util.Pair;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +42,7 @@ public class MoviesFragment extends BaseChannelFragment implements ItemImageCall
     SwipeRefreshLayout swipeRefresh;
 
     @Override
-    public final void onItemClick(ImageView imageView, Identifiable identifiable) {
+    public final void loadImage(ImageView imageView, Identifiable identifiable) {
         VodItem item = (VodItem) identifiable;
         long id = item.getId();
         String poster = item.getPoster();
@@ -67,18 +69,18 @@ public class MoviesFragment extends BaseChannelFragment implements ItemImageCall
         showLoading(false);
         this.page = 1;
         this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
-        this.swipeRefresh.a(new MoviesRefreshListener(this));
-        this.swipeRefresh.a(R.color.orange, R.color.darkorange, R.color.orange);
+        this.swipeRefresh.setOnRefreshListener(new MoviesRefreshListener(this));
+        this.swipeRefresh.setColorSchemeResources(R.color.orange, R.color.darkorange, R.color.orange);
         if (savedInstanceState != null && savedInstanceState.containsKey("movieItem")) {
             this.movies = savedInstanceState.getParcelableArrayList("movieItem");
         } else {
-            this.swipeRefresh.a(true);
+            this.swipeRefresh.setRefreshing(true);
             loadPage(buildPageParams());
         }
         this.adapter = new VodAdapter(this, this.movies);
         RecyclerView listMovies = (RecyclerView) view.findViewById(R.id.movies_list);
         listMovies.setAdapter(this.adapter);
-        listMovies.setItemAnimator(new b.a.a.a.n());
+        listMovies.setItemAnimator(new DefaultItemAnimator());
         listMovies.getItemAnimator().setAddDuration(300);
         // Extra-large screens get one more column
         boolean large = (getResources().getConfiguration().screenLayout & 0xf) == 4;
@@ -114,7 +116,7 @@ public class MoviesFragment extends BaseChannelFragment implements ItemImageCall
     }
 
     protected String getMoviesUrl() {
-        return CommonUtils.getVodListUrl();
+        return AppUtils.getFavoriteVodListUrl();
     }
 
     void loadPage(Map<String, String> params) {
@@ -123,7 +125,7 @@ public class MoviesFragment extends BaseChannelFragment implements ItemImageCall
     }
 
     protected String getVodUrl() {
-        return CommonUtils.getVodInfoUrl();
+        return AppUtils.getVodInfoUrl();
     }
 
     protected Class<? extends AppCompatActivity> getDetailsActivityClass() {
@@ -134,10 +136,10 @@ public class MoviesFragment extends BaseChannelFragment implements ItemImageCall
         this.reloadOnResume = true;
         Intent intent = new Intent(getActivity(), getDetailsActivityClass());
         intent.putExtra("movieItem", movieItem);
-        if (AppUtils.supportsSceneTransitions()) {
-            Bundle bundle = android.support.v4.app.h.a(getActivity(),
-                    new android.support.v4.g.q<View, String>(imageView, getString(R.string.transition_image_string)),
-                    new android.support.v4.g.q<View, String>(imageView, getString(R.string.transition_text_string))).a();
+        if (AppUtils.supportsTransitions()) {
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
+                    new Pair<View, String>(imageView, getString(R.string.transition_image_string)),
+                    new Pair<View, String>(imageView, getString(R.string.transition_text_string))).toBundle();
             getActivity().startActivity(intent, bundle);
         } else {
             getActivity().startActivity(intent);

@@ -16,6 +16,6 @@ final class MoviesLoadErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         MoviesFragment moviesFragment1 = moviesFragment;
         moviesFragment1.page--;
-        AppUtils.showVolleyErrorAndStopRefresh(moviesFragment, error, moviesFragment.swipeRefresh);
+        AppUtils.handleVolleyError(moviesFragment, error, moviesFragment.swipeRefresh);
     }
 }

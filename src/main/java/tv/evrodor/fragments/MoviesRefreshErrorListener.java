@@ -14,6 +14,6 @@ final class MoviesRefreshErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.showVolleyErrorAndStopRefresh(moviesFragment, error, moviesFragment.swipeRefresh);
+        AppUtils.handleVolleyError(moviesFragment, error, moviesFragment.swipeRefresh);
     }
 }

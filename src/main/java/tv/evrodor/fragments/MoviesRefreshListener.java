@@ -1,6 +1,6 @@
 package tv.evrodor.fragments;
 
-final class MoviesRefreshListener implements android.support.v4.widget.bg {
+final class MoviesRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     private MoviesFragment moviesFragment;
 
     MoviesRefreshListener(MoviesFragment moviesFragment1) {
@@ -8,8 +8,8 @@ final class MoviesRefreshListener implements android.support.v4.widget.bg {
     }
 
     @Override
-    public final void a() {
-        moviesFragment.swipeRefresh.a(true);
+    public final void onRefresh() {
+        moviesFragment.swipeRefresh.setRefreshing(true);
         moviesFragment.page = 1;
         moviesFragment.scrollListener.reset();
         moviesFragment.loadPage(moviesFragment.buildPageParams());

@@ -16,9 +16,9 @@ final class MoviesSuccessListener extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object result, KartinaRequest request) {
+    public final void handleResponse(Object result, KartinaRequest request) {
         Vod response = (Vod) result;
-        if (AppUtils.handleApiError(moviesFragment, response.getError(), request, moviesFragment.swipeRefresh)) {
+        if (AppUtils.handleError(moviesFragment, response.getError(), request, moviesFragment.swipeRefresh)) {
             MoviesFragment moviesFragment1 = moviesFragment;
             moviesFragment1.page--;
             moviesFragment.movies.clear();

@@ -4,17 +4,18 @@
  */
 package tv.evrodor.fragments;
 
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dv;
-import android.support.v17.leanback.widget.z;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
-final class NoOpItemListener implements z {
+final class NoOpItemListener implements OnItemViewSelectedListener {
 
     NoOpItemListener(LanguageBrowseFragment languageBrowseFragment) {
     }
 
     @Override
-    public final void a(di viewHolder, Object item, dv rowViewHolder, Object row) {
+    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 
     }
 }

@@ -1,6 +1,5 @@
 package tv.evrodor.fragments;
 
-import android.a.b.b_2;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -9,6 +8,7 @@ import java.util.HashMap;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.MessageWrapper;
 import tv.evrodor.network.KartinaRequest;
+import tv.evrodor.utils.AppUtils;
 
 final class PasswordClickListener implements DialogInterface.OnClickListener {
 
@@ -37,7 +37,7 @@ final class PasswordClickListener implements DialogInterface.OnClickListener {
         params.put("confirm_code", newPassword);
 
         KartinaRequest<MessageWrapper> request = new KartinaRequest<>(
-                b_2.k(), MessageWrapper.class, params,
+                AppUtils.getSetSettingUrl(), MessageWrapper.class, params,
                 new PasswordResponseListener(PasswordClickListener.this),
                 new PasswordErrorListener(PasswordClickListener.this));
         KartinaApp.getInstance().addToRequestQueue(request, "set_new_password");

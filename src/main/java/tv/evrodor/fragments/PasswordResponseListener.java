@@ -17,8 +17,8 @@ final class PasswordResponseListener extends ResponseHandler {
     @Override
     public final void handleResponse(final Object o, final KartinaRequest request) {
         final MessageWrapper messageWrapper = (MessageWrapper) o;
-        if (!AppUtils.handleApiError(listener.dialog, messageWrapper.getError(), request)) {
-            String msg = "";
+        if (!AppUtils.handleError(listener.dialog, messageWrapper.getError(), request)) {
+            String msg = null;
             if (messageWrapper != null && messageWrapper.getMessage() != null
                     && messageWrapper.getMessage().getCode() == 3) {
                 msg = messageWrapper.getMessage().getText();

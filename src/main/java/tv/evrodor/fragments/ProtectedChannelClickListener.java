@@ -1,6 +1,5 @@
 package tv.evrodor.fragments;
 
-import android.common.util.CommonUtils;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -21,15 +20,15 @@ final class ProtectedChannelClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppUtils.showLoadingDialog(fragment.getActivity(), false);
+        AppUtils.showProgress(fragment.getActivity(), false);
         dialog.dismiss();
         String newPassword = passwordField.getText().toString();
         if (!TextUtils.isEmpty(newPassword)) {
-            CommonUtils.saveString("protectedPass", newPassword);
+            AppUtils.saveString("protectedPass", newPassword);
             Map<String, String> params = new HashMap<>();
             params.put("protect_code", newPassword);
             params.put("cid", String.valueOf(channel.getId()));
-            KartinaRequest<ChannelUrl> request = new KartinaRequest<>(CommonUtils.getChannelUrlApi(), ChannelUrl.class, params, new ProtectedChannelSuccessListener(this), new ProtectedChannelErrorListener(this));
+            KartinaRequest<ChannelUrl> request = new KartinaRequest<>(AppUtils.getChannelUrlApi(), ChannelUrl.class, params, new ProtectedChannelSuccessListener(this), new ProtectedChannelErrorListener(this));
             KartinaApp.getInstance().addToRequestQueue(request, "get_channel_url");
         }
     }

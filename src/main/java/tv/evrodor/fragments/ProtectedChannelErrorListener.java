@@ -14,6 +14,6 @@ final class ProtectedChannelErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.showVolleyError(protectedListener.fragment, error);
+        AppUtils.handleVolleyError(protectedListener.fragment, error);
     }
 }

@@ -1,6 +1,6 @@
 package tv.evrodor.fragments;
 
-import android.common.util.CommonUtils;
+import tv.evrodor.utils.AppUtils;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.login.ChannelUrl;
@@ -15,11 +15,11 @@ final class ProtectedChannelSuccessListener extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object response, KartinaRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         ChannelUrl url = (ChannelUrl) response;
-        if (CommonUtils.getIntSetting(R.string.parent_mode_key) < 2) {
-            CommonUtils.saveBoolean("askParentCode", false);
+        if (AppUtils.getIntSetting(R.string.parent_mode_key) < 2) {
+            AppUtils.saveBoolean("askParentCode", false);
         }
-        CommonUtils.playChannel(protectedListener.fragment, url, protectedListener.channel, protectedListener.fragment.tvItem, request);
+        AppUtils.playChannel(protectedListener.fragment, url, protectedListener.channel, protectedListener.fragment.tvItem, request);
     }
 }

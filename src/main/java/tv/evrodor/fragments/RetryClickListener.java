@@ -14,6 +14,6 @@ final class RetryClickListener implements
     @Override
     public final void onClick(final DialogInterface dialogInterface,
                               final int i) {
-        owner.loadMessage();
+        MessageInfoFragment.deleteMessage(owner);
     }
 }

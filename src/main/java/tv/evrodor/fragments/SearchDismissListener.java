@@ -1,6 +1,5 @@
 /*
- * When the search field's suggestion dropdown closes, calls the owner's setupRefresh with the
- * search text view as the root.
+ * When the search field's suggestion dropdown closes, hides the keyboard of the search text view.
  */
 package tv.evrodor.fragments;
 
@@ -16,6 +15,6 @@ final class SearchDismissListener implements AutoCompleteTextView.OnDismissListe
 
     @Override
     public final void onDismiss() {
-        owner.setupRefresh(owner.searchText);
+        owner.hideKeyboard(owner.searchText);
     }
 }

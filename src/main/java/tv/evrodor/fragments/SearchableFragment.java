@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.AppCompatSpinner;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -90,7 +91,7 @@ public abstract class SearchableFragment<T extends Identifiable> extends BaseCha
         recyclerView = (RecyclerView) rootView.findViewById(R.id.movies_list);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new b.a.a.a.n());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Items added to the list animate over 300 ms.
         recyclerView.getItemAnimator().setAddDuration(300L);
         return rootView;

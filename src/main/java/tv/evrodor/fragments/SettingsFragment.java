@@ -2,13 +2,13 @@ package tv.evrodor.fragments;
 
 import android.os.Bundle;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.PreferenceFragmentCompatFix;
+import android.support.v7.preference.PreferenceFragmentCompat;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.persistence.SettingsPresenter;
 import tv.evrodor.persistence.SettingsView;
 
-public final class SettingsFragment extends PreferenceFragmentCompatFix implements SettingsView
+public final class SettingsFragment extends PreferenceFragmentCompat implements SettingsView
 {
     private SettingsPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class SettingsFragment extends PreferenceFragmentCompatFix implemen
     {
         addPreferencesFromResource(R.xml.settings);
 
-        this.setTitle(R.string.settings_tab);
+        getActivity().setTitle(R.string.settings_tab);
         presenter = new SettingsPresenter(this, false);
     }
 
@@ -38,7 +38,7 @@ public final class SettingsFragment extends PreferenceFragmentCompatFix implemen
     @Override
     public final void showProgress()
     {
-        getFragmentManager().a().b(R.id.content, new AccountFragment()).a((String) null).c();
+        getFragmentManager().beginTransaction().replace(R.id.content, new AccountFragment()).addToBackStack(null).commitAllowingStateLoss();
     }
 
     @Override

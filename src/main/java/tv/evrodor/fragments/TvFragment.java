@@ -1,6 +1,5 @@
 package tv.evrodor.fragments;
 
-import android.common.util.CommonUtils;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -9,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
-import io.realm.cv;
+import io.realm.RealmResults;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,19 +41,19 @@ public final class TvFragment extends BaseChannelFragment {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(getString(R.string.tv_tab));
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
-        swipeRefresh.a(new TvRefreshListener(this));
-        swipeRefresh.a(R.color.orange, R.color.darkorange, R.color.orange);
+        swipeRefresh.setOnRefreshListener(new TvRefreshListener(this));
+        swipeRefresh.setColorSchemeResources(R.color.orange, R.color.darkorange, R.color.orange);
         ExpandableListView lvMain = (ExpandableListView) view.findViewById(R.id.tv_exp_list);
         lvMain.setOnChildClickListener(new TvChildClickListener(this));
 
         TVItemRealm tvItemRealm = RealmCache.getTvItem();
-        if (tvItemRealm == null || CommonUtils.getCurrentTime() - tvItemRealm.getDateAdded() >= 60000) {
+        if (tvItemRealm == null || AppUtils.getCurrentTime() - tvItemRealm.getDateAdded() >= 60000) {
             groups = new ArrayList<>();
-            AppUtils.showLoadingDialog(getActivity(), true);
+            AppUtils.showProgress(getActivity(), true);
             loadChannels();
         } else {
             groups = new ArrayList<>(tvItemRealm.getGroups());
-            lastLoadTime = CommonUtils.getCurrentTime();
+            lastLoadTime = AppUtils.getCurrentTime();
         }
 
         adapter = new ChannelExpandableAdapter(this, groups);
@@ -66,15 +65,15 @@ public final class TvFragment extends BaseChannelFragment {
     public final void onResume() {
         long refreshInterval = 60000;
         super.onResume();
-        if (CommonUtils.getBooleanSetting(R.string.channels_reload)) {
-            CommonUtils.setBooleanSetting(R.string.channels_reload, false);
-            swipeRefresh.a(true);
+        if (AppUtils.getBooleanSetting(R.string.channels_reload)) {
+            AppUtils.setBooleanSetting(R.string.channels_reload, false);
+            swipeRefresh.setRefreshing(true);
             loadChannels();
             handler.postDelayed(refreshTask, refreshInterval);
             return;
         }
         mergeFavorites(true, adapter.getGroups());
-        if (CommonUtils.getCurrentTime() - lastLoadTime > 60000) {
+        if (AppUtils.getCurrentTime() - lastLoadTime > 60000) {
             refreshInterval = 0;
         }
         handler.postDelayed(refreshTask, refreshInterval);
@@ -89,7 +88,7 @@ public final class TvFragment extends BaseChannelFragment {
     // The favorites group has id 0 and is rebuilt from the stored favorite channels
     void mergeFavorites(boolean notify, ArrayList<Group> groups) {
         if (!groups.isEmpty()) {
-            cv<FavoriteChannel> favoriteChannels = RealmCache.getFavoriteChannelsSorted();
+            RealmResults<FavoriteChannel> favoriteChannels = RealmCache.getFavoriteChannelsSorted();
             if (favoriteChannels.isEmpty()) {
                 if (groups.get(0).getId() == 0) {
                     groups.remove(0);
@@ -130,26 +129,26 @@ public final class TvFragment extends BaseChannelFragment {
     }
 
     public final void openArchive(Channel channel) {
-        String channelId = new SimpleDateFormat("ddMMyy", KartinaApp.getLocale()).format(Long.valueOf(CommonUtils.getCurrentTime()));
+        String channelId = new SimpleDateFormat("ddMMyy", KartinaApp.getLocale()).format(Long.valueOf(AppUtils.getCurrentTime()));
         if (channel.isVideo() && channel.getEpgStart() != channel.getEpgEnd()) {
             Bundle bundle = new Bundle();
             bundle.putString("date", channelId);
             bundle.putInt("channel", channel.getId());
             EpgFragment fragment = new EpgFragment();
             fragment.setArguments(bundle);
-            getFragmentManager().a().b(this).b(getId(), fragment).a((String) null).c();
+            getFragmentManager().beginTransaction().hide(this).replace(getId(), fragment).addToBackStack(null).commitAllowingStateLoss();
         }
     }
 
     final void loadChannels() {
-        lastLoadTime = CommonUtils.getCurrentTime();
+        lastLoadTime = AppUtils.getCurrentTime();
         RealmCache.loadChannels(this, new TvLoadCallback(this), swipeRefresh);
     }
 
     public final void onChannelClicked(Channel channel) {
-        if (!CommonUtils.handleProtectedChannel(this, channel, null, KartinaApp.getPreferences())) {
+        if (!AppUtils.checkProtectedChannel(this, channel, null, KartinaApp.getPreferences())) {
             if (!channel.hasArchive() || !channel.isVideo()) {
-                AppUtils.showLoadingDialog(getActivity(), false);
+                AppUtils.showProgress(getActivity(), false);
                 String pass = KartinaApp.getPreferences().getString("protectedPass", "");
                 HashMap<String, String> params = new HashMap<>();
                 params.put("cid", String.valueOf(channel.getId()));
@@ -161,7 +160,7 @@ public final class TvFragment extends BaseChannelFragment {
                     channel.setLive(false);
                     params.put("gmt", String.valueOf(channel.getEpgStart()));
                 }
-                KartinaRequest<ChannelUrl> request = new KartinaRequest<>(CommonUtils.getChannelUrlApi(), ChannelUrl.class, params, new ChannelUrlSuccessListener(this, channel), new ChannelUrlErrorListener(this));
+                KartinaRequest<ChannelUrl> request = new KartinaRequest<>(AppUtils.getChannelUrlApi(), ChannelUrl.class, params, new ChannelUrlSuccessListener(this, channel), new ChannelUrlErrorListener(this));
                 KartinaApp.getInstance().addToRequestQueue(request, "get_channel_url");
             } else {
                 openArchive(channel);

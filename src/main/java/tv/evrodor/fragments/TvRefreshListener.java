@@ -1,6 +1,6 @@
 package tv.evrodor.fragments;
 
-final class TvRefreshListener implements android.support.v4.widget.bg {
+final class TvRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     private TvFragment tvFragment;
 
     TvRefreshListener(TvFragment tvFragment1) {
@@ -8,8 +8,8 @@ final class TvRefreshListener implements android.support.v4.widget.bg {
     }
 
     @Override
-    public final void a() {
-        tvFragment.swipeRefresh.a(true);
+    public void onRefresh() {
+        tvFragment.swipeRefresh.setRefreshing(true);
         tvFragment.loadChannels();
     }
 }

@@ -1,6 +1,5 @@
 package tv.evrodor.fragments;
 
-import android.a.b.b_2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -50,6 +49,7 @@ public class VodListFragment
     private AdapterView.OnItemSelectedListener genreSelectedListener
             = new GenreSelectedListener(this);
     private String language = "tml";
+    int genreId = -1;
 
     @Override
     public final void loadImage(final ImageView imageView,
@@ -69,16 +69,16 @@ public class VodListFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelableArrayList("genres", genres);
-        outState.putString("type", type);
+        outState.putString("type", sortOrder);
         super.onSaveInstanceState(outState);
     }
 
     @Override
-    protected final void setupViews(final Bundle savedInstanceState, final View view) {
+    protected final void setupContent(final Bundle savedInstanceState, final View view) {
         genresAdapter = new GenreSpinnerAdapter(genres);
-        setGenresAdapter(genresAdapter, genreSelectedListener);
+        setupSpinner(genresAdapter, genreSelectedListener);
 
-        hideKeyboard(view);
+        setupRefresh(view);
 
         // load genres
         if (savedInstanceState != null && savedInstanceState.containsKey("genres")) {
@@ -99,10 +99,10 @@ public class VodListFragment
         HashMap<String, String> params = new HashMap<>();
         params.put("info", "langs");
 
-        KartinaRequest<LangEntity> req = new KartinaRequest<>(b_2.v(),
+        KartinaRequest<LangEntity> req = new KartinaRequest<>(AppUtils.getLangsUrl(),
                 LangEntity.class, params,
                 new LangsResponseListener(this, adapter),
-                new LangsErrorListener(this));
+                new MoviesErrorListener(this));
         KartinaApp.getInstance().addToRequestQueue(req, "get_channel_url");
 
         // view for languages
@@ -114,7 +114,7 @@ public class VodListFragment
         rv.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(new VodRefreshListener(this));
-        vodAdapter = new VodAdapter(this, vodItems);
+        this.adapter = new VodAdapter(this, vodItems);
         scrollListener = new VodScrollListener(this);
     }
 
@@ -123,7 +123,7 @@ public class VodListFragment
     final Map<String, String> buildVodParams() {
         Map<String, String> vodParams = new HashMap<>();
         vodParams.put("page", String.valueOf(page));
-        vodParams.put("type", type);
+        vodParams.put("type", sortOrder);
         vodParams.put("lang", language);
         vodParams.put("nums", "40");
 
@@ -136,7 +136,7 @@ public class VodListFragment
     final void resetList() {
         page = 1;
         vodItems.clear();
-        vodAdapter.clear();
+        adapter.clearItems();
         scrollListener.reset();
     }
 
@@ -177,10 +177,10 @@ public class VodListFragment
      * The method called when we search for a video.
      */
     @Override
-    public final void onSearch(final String query) {
+    public final void search(final String query) {
         resetList();
-        searchField.setText(query);
-        hideKeyboard(searchField);
+        searchText.setText(query);
+        hideKeyboard(searchText);
 
         HashMap<String, String> p = new HashMap<>();
         p.put("page", String.valueOf(page));
@@ -199,15 +199,15 @@ public class VodListFragment
     }
 
     protected String genresMethod() {
-        return b_2.n();
+        return AppUtils.getGenresUrl();
     }
 
     protected String movieInfoMethod() {
-        return b_2.y();
+        return AppUtils.getVodInfoUrl();
     }
 
     protected String vodMethod() {
-        return b_2.w();
+        return AppUtils.getVodListApiUrl();
     }
 
     void loadVod(final Map<String, String> vodParams, final boolean showAnimation) {

@@ -18,9 +18,9 @@ final class VodResponseListener extends ResponseHandler {
     @Override
     public final void handleResponse(final Object response, KartinaRequest request) {
         Vod vod = (Vod) response;
-        if (!AppUtils.handleApiError(fragment, vod.getError(), request, fragment.refreshLayout)) {
+        if (!AppUtils.handleError(fragment, vod.getError(), request, fragment.refreshLayout)) {
             fragment.vodItems.addAll(vod.getRows());
-            fragment.vodAdapter.setItems(fragment.vodItems);
+            fragment.adapter.replaceItems(fragment.vodItems);
 
             if (fragment.vodItems.isEmpty()) {
                 KartinaApp.showSnackbar(fragment.getActivity(),

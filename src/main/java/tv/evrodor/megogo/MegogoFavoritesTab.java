@@ -1,12 +1,12 @@
 package tv.evrodor.megogo;
 
-import android.a.b.b_2;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
 import tv.evrodor.activity.DetailsMegogoActivity;
 import tv.evrodor.activity.VodFavoriteActivity;
 import tv.evrodor.fragments.VodListFragment;
+import tv.evrodor.utils.AppUtils;
 
 public final class MegogoFavoritesTab extends VodListFragment
 {
@@ -14,19 +14,19 @@ public final class MegogoFavoritesTab extends VodListFragment
     @Override
     protected String vodMethod()
     {
-        return b_2.x();
+        return AppUtils.getMegogoVodListUrl();
     }
 
     @Override
     protected String genresMethod()
     {
-        return b_2.o();
+        return AppUtils.getMegogoGenresUrl();
     }
 
     @Override
     protected String movieInfoMethod()
     {
-        return b_2.z();
+        return AppUtils.getMegogoVodInfoUrl();
     }
 
     @Override

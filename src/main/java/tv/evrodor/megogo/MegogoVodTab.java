@@ -1,10 +1,10 @@
 package tv.evrodor.megogo;
 
-import android.a.b.b_2;
 import android.support.v7.app.AppCompatActivity;
 
 import tv.evrodor.activity.DetailsMegogoActivity;
 import tv.evrodor.fragments.MoviesFragment;
+import tv.evrodor.utils.AppUtils;
 
 public final class MegogoVodTab extends MoviesFragment
 {
@@ -12,7 +12,7 @@ public final class MegogoVodTab extends MoviesFragment
     @Override
     protected String getMoviesUrl()
     {
-        return b_2.q();
+        return AppUtils.getMegogoFavoriteListUrl();
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class MegogoVodTab extends MoviesFragment
     @Override
     protected String getVodUrl()
     {
-        return b_2.z();
+        return AppUtils.getMegogoVodInfoUrl();
     }
 }

@@ -1,6 +1,6 @@
 package tv.evrodor.network;
 
-import android.common.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;

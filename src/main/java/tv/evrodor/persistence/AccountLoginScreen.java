@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.support.design.widget.TextInputEditText;
-import android.support.v4.view.ViewPager;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -28,9 +27,10 @@ import tv.evrodor.entities.login.Account;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.tv.MainTVActivity;
 import tv.evrodor.util.LoginState;
-import tv.evrodor.util.ScreenName;
+import tv.evrodor.utils.AppUtils;
+import tv.evrodor.utils.ScreenName;
+import tv.evrodor.view.NonSwipablePager;
 
-import android.a.b.b_2;
 
 public final class AccountLoginScreen {
     final AccountActivity activity;
@@ -38,10 +38,10 @@ public final class AccountLoginScreen {
     TextInputEditText loginField;
     TextInputEditText passwordField;
     CheckBox rememberMeBox;
-    final ViewPager viewPager;
+    final NonSwipablePager viewPager;
     private final Handler handler;
 
-    public AccountLoginScreen(AccountActivity activity, ViewPager viewPager) {
+    public AccountLoginScreen(AccountActivity activity, NonSwipablePager viewPager) {
         this.activity = activity;
         this.handler = new Handler();
         this.viewPager = viewPager;
@@ -55,7 +55,7 @@ public final class AccountLoginScreen {
             this.viewPager.setCurrentItem(1, true);
             clearAutoLoginFlags(activity);
         } else if (KartinaApp.getPreferences().getBoolean(activity.getString(R.string.auto_in_key), false)) {
-            KartinaApp.getInstance().addToRequestQueue(new KartinaRequest(b_2.m(), Account.class, Account.getLoginParams(true), new LoginCallback(this), new LoginErrorListener(this)), "login");
+            KartinaApp.getInstance().addToRequestQueue(new KartinaRequest(AppUtils.getLoginUrl(), Account.class, Account.getLoginParams(true), new LoginCallback(this), new LoginErrorListener(this)), "login");
             this.handler.postDelayed(new LoginRefreshRunnable(this), 1000);
         } else {
             this.viewPager.setCurrentItem(1, true);
@@ -121,7 +121,7 @@ public final class AccountLoginScreen {
         editor.remove(screen.activity.getString(R.string.auto_in_key));
         editor.apply();
         screen.showLoginPage();
-        KartinaApp.getInstance().addToRequestQueue(new KartinaRequest(b_2.m(), Account.class, params, new LoginResponseHandler(screen), new DialogErrorListener(screen)), "login");
+        KartinaApp.getInstance().addToRequestQueue(new KartinaRequest(AppUtils.getLoginUrl(), Account.class, params, new LoginResponseHandler(screen), new DialogErrorListener(screen)), "login");
     }
 
     static void hideProgress(AccountLoginScreen screen) {
@@ -132,8 +132,8 @@ public final class AccountLoginScreen {
 
     static void openMainScreen(AccountLoginScreen screen) {
         boolean tvMode = KartinaApp.getPreferences().contains(screen.activity.getString(R.string.tv_ui_key)) ? KartinaApp.getPreferences().getBoolean(screen.activity.getString(R.string.tv_ui_key), false) : true;
-        b_2.a("askParentCode", true);
-        b_2.a(ScreenName.ACCOUNT, LoginState.LOGGED);
+        AppUtils.saveBoolean("askParentCode", true);
+        AppUtils.trackLogin(ScreenName.ACCOUNT, LoginState.LOGGED);
         Intent tvIntent = new Intent(screen.activity, tvMode ? MainTVActivity.class : MainActivity.class);
         screen.activity.startActivity(tvIntent);
         screen.activity.finish();

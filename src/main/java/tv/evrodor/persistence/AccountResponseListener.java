@@ -23,10 +23,10 @@ final class AccountResponseListener extends ResponseHandler {
                 return;
             Account realmAccount = KartinaApp.getAccount();
             realmAccount.setSettings(result.getSettings());
-            Realm realm = Realm.k();
-            realm.b();
-            realm.b(realmAccount);
-            realm.c();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(realmAccount);
+            realm.commitTransaction();
             realm.close();
             KartinaApp.clearAccount();
             owner.loadOptions();

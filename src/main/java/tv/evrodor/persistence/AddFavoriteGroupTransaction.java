@@ -21,9 +21,9 @@ final class AddFavoriteGroupTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        Group favoriteGroup = (Group) realm.a(Group.class).a("id", Integer.valueOf(0)).b();
+        Group favoriteGroup = (Group) realm.where(Group.class).equalTo("id", Integer.valueOf(0)).findFirst();
         if (favoriteGroup == null) {
-            favoriteGroup = realm.c(realm.b(new Group(0, this.context.getString(R.string.favorite_group))));
+            favoriteGroup = realm.copyFromRealm(realm.copyToRealmOrUpdate(new Group(0, this.context.getString(R.string.favorite_group))));
         }
         this.tvItem.getGroups().add(0, favoriteGroup);
         if (this.groupUpdatedListener != null) {

@@ -13,7 +13,7 @@ final class ChangeParentCodePreferenceListener implements Preference.OnPreferenc
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        owner.showDialogForKey(R.string.change_parent_code_key);
+        owner.handlePreferenceClick(R.string.change_parent_code_key);
         return true;
     }
 }

@@ -16,6 +16,6 @@ final class ChannelActivityErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.handleError(activity, error);
+        AppUtils.handleVolleyError(activity, error);
     }
 }

@@ -19,6 +19,6 @@ final class ChannelErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.handleError(fragment.getActivity(), error, refreshLayout);
+        AppUtils.handleVolleyError(fragment.getActivity(), error, refreshLayout);
     }
 }

@@ -7,6 +7,6 @@ import tv.evrodor.entities.realm.EpgRealm;
 final class ClearEpgTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
-        realm.a(EpgRealm.class).a().a();
+        realm.where(EpgRealm.class).findAll().deleteAllFromRealm();
     }
 }

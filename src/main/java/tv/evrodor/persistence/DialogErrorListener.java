@@ -15,9 +15,9 @@ final class DialogErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         if(!this.owner.activity.isFinishing()) {
-            this.owner.resetLoginState();
+            AccountLoginScreen.hideProgress(this.owner);
 
-            AppUtils.showError(this.owner.activity, error);
+            AppUtils.handleVolleyError(this.owner.activity, error);
         }
     }
 }

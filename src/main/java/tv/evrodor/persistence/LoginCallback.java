@@ -3,7 +3,7 @@ package tv.evrodor.persistence;
 import tv.evrodor.entities.login.Account;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
-import tv.evrodor.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class LoginCallback extends ResponseHandler {
     private AccountLoginScreen screen;

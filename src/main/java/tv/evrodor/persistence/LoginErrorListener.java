@@ -15,11 +15,11 @@ final class LoginErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         if(!this.owner.activity.isFinishing()) {
-            this.owner.resetLoginState();
+            AccountLoginScreen.hideProgress(this.owner);
 
             this.owner.viewPager.showPage(1, true);
 
-            AppUtils.showError(this.owner.activity, error);
+            AppUtils.handleVolleyError(this.owner.activity, error);
         }
     }
 }

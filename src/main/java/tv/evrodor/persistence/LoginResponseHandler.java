@@ -14,14 +14,14 @@ final class LoginResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onSuccess(Object response, KartinaRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         Account account = (Account) response;
         // Clear autologin
         AccountLoginScreen.clearAutoLoginFlags(owner.activity);
 
         // Check error and reset login state if needed
-        if(AppUtils.checkError(this.owner.activity, account.getError(), request)) {
-            this.owner.resetLoginState();
+        if(AppUtils.handleError(this.owner.activity, account.getError(), request)) {
+            AccountLoginScreen.hideProgress(this.owner);
             // Remove password
             this.owner.passwordField.setText("");
 
@@ -31,14 +31,14 @@ final class LoginResponseHandler extends ResponseHandler {
                 // If user wants it, remember login credentials
                 Account.saveAccountData(this.owner.passwordField.getText().toString(), account);
                 // Remember that user wants to be remembered
-                android.a.b.b_2.a("rememberMe", true);
+                AppUtils.saveBoolean("rememberMe", true);
                 // Enable auto login
-                android.a.b.b_2.a(R.string.auto_in_key, true);
+                AppUtils.setBooleanSetting(R.string.auto_in_key, true);
             }
 
             RealmCache.saveAccount(account);
 
-            this.owner.onLoginSuccess();
+            AccountLoginScreen.openMainScreen(this.owner);
         }
     }
 }

@@ -13,7 +13,7 @@ final class MwUrlPreferenceListener implements Preference.OnPreferenceClickListe
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        owner.showDialogForKey(R.string.mw_url_key);
+        owner.handlePreferenceClick(R.string.mw_url_key);
         return true;
     }
 }

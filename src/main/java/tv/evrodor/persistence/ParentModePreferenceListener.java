@@ -13,7 +13,7 @@ final class ParentModePreferenceListener implements Preference.OnPreferenceClick
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        owner.showDialogForKey(R.string.parent_mode_key);
+        owner.handlePreferenceClick(R.string.parent_mode_key);
         return true;
     }
 }

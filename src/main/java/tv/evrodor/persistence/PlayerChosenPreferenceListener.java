@@ -13,7 +13,7 @@ final class PlayerChosenPreferenceListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        owner.showDialogForKey(R.string.player_chosen_key);
+        owner.handlePreferenceClick(R.string.player_chosen_key);
         return true;
     }
 }

@@ -1,12 +1,11 @@
 package tv.evrodor.persistence;
 
-import android.a.b.b_2;
+import tv.evrodor.utils.AppUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v17.leanback.a_2;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 
@@ -59,7 +58,7 @@ public class RealmCache {
                                     SwipeRefreshLayout swipe) {
         Map<String, String> params = new HashMap<>();
         params.put("icon", "1");
-        KartinaRequest<TVItem> requestLoadList = new KartinaRequest<>(b_2.f(),
+        KartinaRequest<TVItem> requestLoadList = new KartinaRequest<>(AppUtils.getChannelListApiUrl(),
                 TVItem.class,
                 params,
                 new ChannelResponseListener(fragment, swipe, callback),
@@ -70,7 +69,7 @@ public class RealmCache {
     public static void loadChannelsForActivity(Activity activity, TvItemListener callback) {
         Map<String, String> params = new HashMap<>();
         params.put("icon", "1");
-        KartinaRequest<TVItem> requestLoadList = new KartinaRequest<>(b_2.f(),
+        KartinaRequest<TVItem> requestLoadList = new KartinaRequest<>(AppUtils.getChannelListApiUrl(),
                 TVItem.class,
                 params,
                 new ChannelActivityResponseListener(activity, callback),
@@ -79,12 +78,12 @@ public class RealmCache {
     }
 
     public static RealmCache createDimmer(Context context) {
-        TypedArray a = context.obtainStyledAttributes(a_2.c);
-        int maskColor = a.getColor(a_2.i,
+        TypedArray a = context.obtainStyledAttributes(androidx.leanback.R.styleable.LeanbackTheme);
+        int maskColor = a.getColor(androidx.leanback.R.styleable.LeanbackTheme_overlayDimMaskColor,
                 context.getResources().getColor(R.color.lb_view_dim_mask_color));
-        float activeLevel = a.getFraction(a_2.g, 1, 1,
+        float activeLevel = a.getFraction(androidx.leanback.R.styleable.LeanbackTheme_overlayDimActiveLevel, 1, 1,
                 context.getResources().getFraction(R.fraction.lb_view_active_level, 1, 0));
-        float dimmedLevel = a.getFraction(a_2.h, 1, 1,
+        float dimmedLevel = a.getFraction(androidx.leanback.R.styleable.LeanbackTheme_overlayDimDimmedLevel, 1, 1,
                 context.getResources().getFraction(R.fraction.lb_view_dimmed_level, 1, 1));
         a.recycle();
         return new RealmCache(maskColor, activeLevel, dimmedLevel);
@@ -101,7 +100,7 @@ public class RealmCache {
     }
 
     public static void open() {
-        realm = Realm.k();
+        realm = Realm.getDefaultInstance();
     }
 
     public static void close() {
@@ -112,121 +111,121 @@ public class RealmCache {
     }
 
     public static void saveEpg(EpgRealm epgRealm) {
-        getRealm().a(new SaveEpgTransaction(epgRealm));
+        getRealm().executeTransaction(new SaveEpgTransaction(epgRealm));
     }
 
     public static EpgRealm loadEpg(long channel, String dateKey) {
-        return getRealm().a(EpgRealm.class)
-                .a("idChannelDate", channel + "|" + dateKey)
-                .a("modified", b_2.d() - 6 * 3600 * 1000)
-                .b();
+        return getRealm().where(EpgRealm.class)
+                .equalTo("idChannelDate", channel + "|" + dateKey)
+                .greaterThan("modified", AppUtils.getCurrentTime() - 6 * 3600 * 1000)
+                .findFirst();
     }
 
     public static void findFavoriteChannel(long idChannel, FavoriteChannelCallback callback) {
-        getRealm().b(new FindFavoriteChannelTransaction(callback, idChannel));
+        getRealm().executeTransactionAsync(new FindFavoriteChannelTransaction(callback, idChannel));
     }
 
     public static FavoriteChannel getFavoriteChannel(long idChannel) {
-        return getRealm().a(FavoriteChannel.class)
-                .a("idChannel", idChannel)
-                .b();
+        return getRealm().where(FavoriteChannel.class)
+                .equalTo("idChannel", idChannel)
+                .findFirst();
     }
 
     public static void updateFavoriteChannel(int position, FavoriteChannel realmChannel) {
-        getRealm().a(new SaveFavoriteChannelTransaction(realmChannel, position));
+        getRealm().executeTransaction(new SaveFavoriteChannelTransaction(realmChannel, position));
     }
 
     public static void addFavoriteChannel(FavoriteChannel item) {
-        getRealm().a(new DeleteFavoriteChannelTransaction(item));
+        getRealm().executeTransaction(new DeleteFavoriteChannelTransaction(item));
     }
 
     static void saveVodItems(ArrayList<VodItem> vodList) {
-        getRealm().b(new ReplaceFavoriteMggVideosTransaction(vodList));
+        getRealm().executeTransactionAsync(new ReplaceFavoriteMggVideosTransaction(vodList));
     }
 
     public static FavoriteMggVideo getFavoriteMggVideo(long idVideo) {
-        return getRealm().a(FavoriteMggVideo.class)
-                .a("idVideo", idVideo)
-                .b();
+        return getRealm().where(FavoriteMggVideo.class)
+                .equalTo("idVideo", idVideo)
+                .findFirst();
     }
 
     public static void updateFavoriteMggVideo(int position, FavoriteMggVideo realmVideo) {
-        getRealm().a(new SaveFavoriteMggVideoTransaction(realmVideo, position));
+        getRealm().executeTransaction(new SaveFavoriteMggVideoTransaction(realmVideo, position));
     }
 
     public static void addFavoriteMggVideo(FavoriteMggVideo item) {
-        getRealm().a(new DeleteFavoriteMggVideoTransaction(item));
+        getRealm().executeTransaction(new DeleteFavoriteMggVideoTransaction(item));
     }
 
     public static void saveFavoriteVodItems(ArrayList<VodItem> watchingVideos) {
-        getRealm().b(new ReplaceFavoriteVideosTransaction(watchingVideos));
+        getRealm().executeTransactionAsync(new ReplaceFavoriteVideosTransaction(watchingVideos));
     }
 
     public static FavoriteVideo getFavoriteVideo(long idVideo) {
-        return getRealm().a(FavoriteVideo.class)
-                .a("idVideo", idVideo)
-                .b();
+        return getRealm().where(FavoriteVideo.class)
+                .equalTo("idVideo", idVideo)
+                .findFirst();
     }
 
     public static void updateFavoriteVideo(int position, FavoriteVideo realmVideo) {
-        getRealm().a(new SaveFavoriteVideoTransaction(realmVideo, position));
+        getRealm().executeTransaction(new SaveFavoriteVideoTransaction(realmVideo, position));
     }
 
     public static void addFavoriteVideo(FavoriteVideo item) {
-        getRealm().a(new DeleteFavoriteVideoTransaction(item));
+        getRealm().executeTransaction(new DeleteFavoriteVideoTransaction(item));
     }
 
     public static TVItemRealm getTvItem() {
-        return getRealm().a(TVItemRealm.class)
-                .b();
+        return getRealm().where(TVItemRealm.class)
+                .findFirst();
     }
 
     public static RealmResults<FavoriteChannel> getFavoriteChannelsSorted() {
-        return getRealm().a(FavoriteChannel.class)
-                .a("dateAdded", Sort.DESCENDING);
+        return getRealm().where(FavoriteChannel.class)
+                .findAllSorted("dateAdded", Sort.DESCENDING);
     }
 
     public static void saveTvItem(TVItemRealm realmObject) {
-        getRealm().b(new SaveTvItemTransaction(realmObject));
+        getRealm().executeTransactionAsync(new SaveTvItemTransaction(realmObject));
     }
 
     public static void clearPending() {
-        getRealm().b(new DeleteOldEpgTransaction());
+        getRealm().executeTransactionAsync(new DeleteOldEpgTransaction());
     }
 
     static void resetTimeShift() {
-        getRealm().b(new ClearEpgTransaction());
+        getRealm().executeTransactionAsync(new ClearEpgTransaction());
     }
 
     public static Channel getChannel(int idChannel) {
-        return (Channel) getRealm().c((RealmModel) realm.a(Channel.class)
-                .a("id", idChannel)
-                .b());
+        return (Channel) getRealm().copyFromRealm((RealmModel) realm.where(Channel.class)
+                .equalTo("id", idChannel)
+                .findFirst());
     }
 
     public static void loadTvItem(Context context, TVItem tvItem, TvItemListener callback) {
-        getRealm().b(new AddFavoriteGroupTransaction(context, tvItem, callback));
+        getRealm().executeTransactionAsync(new AddFavoriteGroupTransaction(context, tvItem, callback));
     }
 
     public static Group getFavoriteGroup(Context context) {
         Group group;
-        group = realm.a(Group.class)
-                .a("id", 0)
-                .b();
+        group = getRealm().where(Group.class)
+                .equalTo("id", 0)
+                .findFirst();
         if (group == null) {
-            realm.b();
-            group = realm.c(realm.b(new Group(0,
+            realm.beginTransaction();
+            group = realm.copyFromRealm(realm.copyToRealmOrUpdate(new Group(0,
                     context.getString(R.string.favorite_group))));
-            realm.c();
+            realm.commitTransaction();
         } else {
-            group = realm.c(group);
+            group = realm.copyFromRealm(group);
         }
         return group;
     }
 
     private static Realm getRealm() {
-        if (realm == null || realm.i()) {
-            realm = Realm.k();
+        if (realm == null || realm.isClosed()) {
+            realm = Realm.getDefaultInstance();
         }
         return realm;
     }
@@ -239,25 +238,25 @@ public class RealmCache {
         String keyDate = dateKey;
         while (true) {
             if (keyDate == null) {
-                keyDate = b_2.c(time);
+                keyDate = AppUtils.formatDateSeconds(time);
             }
             ArrayList<EpgItemRealm> pair = new ArrayList<>();
-            EpgRealm epgRealm = getRealm().a(EpgRealm.class).a("idChannelDate", channel + "|" + keyDate)
-                    .a("modified", b_2.d() - 6 * 3600 * 1000)
-                    .b();
+            EpgRealm epgRealm = getRealm().where(EpgRealm.class).equalTo("idChannelDate", channel + "|" + keyDate)
+                    .greaterThan("modified", AppUtils.getCurrentTime() - 6 * 3600 * 1000)
+                    .findFirst();
 
             if (epgRealm == null || epgRealm.getEpgItems().isEmpty()) {
                 return pair;
             }
 
             if (time < epgRealm.getEpgItems().get(0).getUtStart()) {
-                keyDate = b_2.c(time - 24 * 3600);
+                keyDate = AppUtils.formatDateSeconds(time - 24 * 3600);
                 continue;
             }
 
             if (time > epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1)
                     .getUtStart()) {
-                keyDate = b_2.c(time + 24 * 3600);
+                keyDate = AppUtils.formatDateSeconds(time + 24 * 3600);
                 continue;
             }
 
@@ -279,8 +278,8 @@ public class RealmCache {
     public static void saveAccount(Account result) {
         KartinaApp.setAccount(result);
         Realm
-                .k()
-                .a(new SaveAccountTransaction(result));
+                .getDefaultInstance()
+                .executeTransaction(new SaveAccountTransaction(result));
     }
 
     public static void loadFavorites(Activity activity) {
@@ -289,7 +288,7 @@ public class RealmCache {
         params.put("page", "1");
         params.put("nums", "100");
         // get favorite list
-        KartinaRequest<Vod> requestLoadList = new KartinaRequest<>(b_2.p(),
+        KartinaRequest<Vod> requestLoadList = new KartinaRequest<>(AppUtils.getFavoriteVodListUrl(),
                 Vod.class,
                 params,
                 new VodListCallback(activity),
@@ -297,7 +296,7 @@ public class RealmCache {
         KartinaApp.getInstance().addToRequestQueue(requestLoadList, "fav_list");
 
         // get mgg list
-        requestLoadList = new KartinaRequest<>(b_2.q(),
+        requestLoadList = new KartinaRequest<>(AppUtils.getMegogoFavoriteListUrl(),
                 Vod.class,
                 params,
                 new VodCallback(activity),

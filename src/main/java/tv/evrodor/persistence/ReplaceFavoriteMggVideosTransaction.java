@@ -18,12 +18,12 @@ final class ReplaceFavoriteMggVideosTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.a(FavoriteMggVideo.class).a().a();
+        realm.where(FavoriteMggVideo.class).findAll().deleteAllFromRealm();
         RealmList favoriteVideos = new RealmList();
         Iterator it = this.videos.iterator();
         while (it.hasNext()) {
             favoriteVideos.add(new FavoriteMggVideo(((VodItem) it.next()).getId()));
         }
-        realm.a(favoriteVideos);
+        realm.copyToRealm(favoriteVideos);
     }
 }

@@ -18,12 +18,12 @@ final class ReplaceFavoriteVideosTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.a(FavoriteVideo.class).a().a();
+        realm.where(FavoriteVideo.class).findAll().deleteAllFromRealm();
         RealmList favoriteVideos = new RealmList();
         Iterator it = this.videos.iterator();
         while (it.hasNext()) {
             favoriteVideos.add(new FavoriteVideo(((VodItem) it.next()).getId()));
         }
-        realm.a(favoriteVideos);
+        realm.copyToRealm(favoriteVideos);
     }
 }

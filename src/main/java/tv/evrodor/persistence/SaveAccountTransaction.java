@@ -13,8 +13,8 @@ final class SaveAccountTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.a(Account.class).a().a();
-        realm.a(this.account);
+        realm.where(Account.class).findAll().deleteAllFromRealm();
+        realm.copyToRealm(this.account);
         realm.close();
     }
 }

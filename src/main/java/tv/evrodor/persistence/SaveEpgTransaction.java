@@ -13,6 +13,6 @@ final class SaveEpgTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.b(this.epgRealm);
+        realm.copyToRealmOrUpdate(this.epgRealm);
     }
 }

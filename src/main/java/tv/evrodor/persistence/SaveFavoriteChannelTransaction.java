@@ -15,6 +15,6 @@ final class SaveFavoriteChannelTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.b((this.channel == null ? new FavoriteChannel(this.channelNumber) : this.channel));
+        realm.copyToRealmOrUpdate((this.channel == null ? new FavoriteChannel(this.channelNumber) : this.channel));
     }
 }

@@ -15,6 +15,6 @@ final class SaveFavoriteVideoTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.b((this.video == null ? new FavoriteVideo(this.videoId) : this.video));
+        realm.copyToRealmOrUpdate((this.video == null ? new FavoriteVideo(this.videoId) : this.video));
     }
 }

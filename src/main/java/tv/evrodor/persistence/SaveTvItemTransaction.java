@@ -13,6 +13,6 @@ final class SaveTvItemTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        realm.b(this.tvItemRealm);
+        realm.copyToRealmOrUpdate(this.tvItemRealm);
     }
 }

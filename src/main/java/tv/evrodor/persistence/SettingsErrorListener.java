@@ -15,7 +15,7 @@ final class SettingsErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         if (owner.fragment != null) {
-            AppUtils.handleError(owner.fragment.getActivity(), error);
+            AppUtils.handleVolleyError(owner.fragment.getActivity(), error);
         }
     }
 }

@@ -112,6 +112,16 @@ public final class SettingsPresenter {
                         }
                     });
 
+            // Buffer (http caching)
+            this.fragment.findPreference2(activity.getString(R.string.http_caching_key))
+                    .setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                        @Override
+                        public final boolean onPreferenceClick(Preference preference) {
+                            handlePreferenceClick(R.string.http_caching_key);
+                            return true;
+                        }
+                    });
+
             // Bitrate
             this.fragment.findPreference2(activity.getString(R.string.bitrate_key))
                     .setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -336,14 +346,14 @@ public final class SettingsPresenter {
 
         KartinaRequest<MessageWrapper> request
                 = new KartinaRequest<>(
-                        android.a.b.b_2.k(),
+                        AppUtils.getSetSettingUrl(),
                         MessageWrapper.class,
                         params,
-                new SettingSavedResponseListener(this, var),
-                new SettingSaveErrorListener(this));
+                new TimeShiftResponseListener(this, var),
+                new SettingsErrorListener(this));
 
         KartinaApp.getInstance().addToRequestQueue(request, "set_settings");
-        android.a.b.b_2.a(R.string.channels_reload, true);
+        AppUtils.setBooleanSetting(R.string.channels_reload, true);
     }
 
     final boolean loadOptions() {
@@ -483,7 +493,7 @@ public final class SettingsPresenter {
         // Create request
         KartinaRequest<Account> request
                 = new KartinaRequest<>(
-                        android.a.b.b_2.j(),
+                        AppUtils.getSettingsUrl(),
                         Account.class,
                         params,
                 new AccountResponseListener(this),

@@ -13,7 +13,7 @@ final class StreamServerPreferenceListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        owner.showDialogForKey(R.string.stream_server_key);
+        owner.handlePreferenceClick(R.string.stream_server_key);
         return true;
     }
 }

@@ -13,7 +13,7 @@ final class StreamStandardPreferenceListener implements Preference.OnPreferenceC
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        owner.showDialogForKey(R.string.stream_standard_key);
+        owner.handlePreferenceClick(R.string.stream_standard_key);
         return true;
     }
 }

@@ -13,7 +13,7 @@ final class SubscriptionInfoPreferenceListener implements Preference.OnPreferenc
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        owner.showDialogForKey(R.string.subscription_info_key);
+        owner.handlePreferenceClick(R.string.subscription_info_key);
         return true;
     }
 }

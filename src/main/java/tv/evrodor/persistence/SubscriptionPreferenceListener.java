@@ -13,7 +13,7 @@ final class SubscriptionPreferenceListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        owner.showDialogForKey(R.string.subscription_key);
+        owner.handlePreferenceClick(R.string.subscription_key);
         return true;
     }
 }

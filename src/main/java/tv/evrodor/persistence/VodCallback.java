@@ -16,7 +16,7 @@ final class VodCallback extends ResponseHandler
 	}
 
 	@Override
-	public final void onSuccess(Object response, KartinaRequest request)
+	public final void handleResponse(Object response, KartinaRequest request)
 	{
 		Vod vod = (Vod) response;
 		if (!activity.isFinishing())

@@ -14,7 +14,7 @@ final class VodListCallback extends ResponseHandler {
     }
 
     @Override
-    public final void onSuccess(Object response, KartinaRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         Vod vod = (Vod) response;
         if (!this.activity.isFinishing()) {
             // Check for API error

@@ -2,13 +2,13 @@ package tv.evrodor.player;
 
 import android.widget.AdapterView;
 
-import exo.PlayerActivity;
+import player.PlayerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import tv.evrodor.adapter.player.list.ChannelListAdapter;
-import tv.evrodor.adapter.player.list.ListAdapterBase;
+import tv.evrodor.adapter2.ChannelListAdapter;
+import tv.evrodor.adapter2.ListAdapterBase;
 import tv.evrodor.entities.Channel;
 import tv.evrodor.entities.Group;
 import tv.evrodor.entities.TVItem;

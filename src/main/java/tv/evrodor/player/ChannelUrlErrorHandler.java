@@ -3,7 +3,7 @@ package tv.evrodor.player;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tv.evrodor.util.UiUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class ChannelUrlErrorHandler implements Response.ErrorListener {
 
@@ -16,6 +16,6 @@ final class ChannelUrlErrorHandler implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         VolleyError error = volleyError;
-        UiUtils.showError(listener.fragment, error);
+        AppUtils.handleVolleyError(listener.fragment, error);
     }
 }

@@ -5,9 +5,9 @@ import tv.evrodor.callback.ChannelTimeCallback;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 import tv.evrodor.entities.login.ChannelUrl;
-import tv.evrodor.util.UiUtils;
 
-import android.common.util.AppUtils;
+
+import tv.evrodor.utils.AppUtils;
 
 final class ChannelUrlResponseHandler extends ResponseHandler {
     private ProtectedCodeClickListener listener;
@@ -17,9 +17,9 @@ final class ChannelUrlResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object response, KartinaRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         ChannelUrl channelUrl = (ChannelUrl) response;
-        if (!UiUtils.handleError(listener.fragment, channelUrl.getError(), request)) {
+        if (!AppUtils.handleError(listener.fragment, channelUrl.getError(), request)) {
             if (channelUrl.getUrl().contains("protected")) {
                 listener.fragment.onChannelSelected(listener.channel, listener.fallbackChannel);
             } else {

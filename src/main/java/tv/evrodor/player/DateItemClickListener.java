@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.Date;
 
-import android.common.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class DateItemClickListener implements AdapterView.OnItemClickListener {
     private DateListFragment fragment;

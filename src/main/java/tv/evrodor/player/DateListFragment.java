@@ -10,13 +10,13 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.s;
-import org.a.a.t;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 
-import android.common.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 import tv.chitram.mobile.R;
-import tv.evrodor.adapter.player.tv.DateAdapter;
+import tv.evrodor.adapter2.DateAdapter;
 
 public final class DateListFragment extends PlayerEpgFragment {
     ListView dateList;
@@ -44,10 +44,10 @@ public final class DateListFragment extends PlayerEpgFragment {
         dateList.setOnFocusChangeListener(new DateListFocusListener(this));
         ListView listView = dateList;
         ArrayList<Long> items = new ArrayList<>();
-        s start = new t().c(15).d();
+        LocalDate start = new DateTime().minusDays(15).toLocalDate();
         for (int i = 0; i < 20; i++) {
-            start = start.b(1);
-            items.add(start.d().a());
+            start = start.plusDays(1);
+            items.add(start.toDateTimeAtStartOfDay().getMillis());
         }
         listView.setAdapter(new DateAdapter(getActivity(), items));
         listView.setOnItemClickListener(new DateItemClickListener(this));

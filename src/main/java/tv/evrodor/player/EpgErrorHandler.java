@@ -3,7 +3,7 @@ package tv.evrodor.player;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tv.evrodor.util.UiUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class EpgErrorHandler implements Response.ErrorListener {
     private PlayerEpgFragment fragment;
@@ -15,6 +15,6 @@ final class EpgErrorHandler implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         VolleyError error = volleyError;
-        UiUtils.showError(fragment, error);
+        AppUtils.handleVolleyError(fragment, error);
     }
 }

@@ -1,6 +1,6 @@
 package tv.evrodor.player;
 
-import android.a.b.b_2;
+import tv.evrodor.utils.AppUtils;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -13,12 +13,12 @@ import android.widget.ListView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
-import io.realm.cj;
+import io.realm.RealmList;
 
 import java.util.Date;
 
 import tv.chitram.mobile.R;
-import tv.evrodor.adapter.player.list.EpgAdapter;
+import tv.evrodor.adapter2.EpgAdapter;
 import tv.evrodor.entities.realm.EpgItemRealm;
 import tv.evrodor.persistence.Direction;
 
@@ -54,7 +54,7 @@ public final class EpgFragment extends Fragment
 
         epgAdapter = new EpgAdapter(getActivity(),
                 ((PlayerEpgFragment) getParentFragment()).hasArchive(),
-                new cj<EpgItemRealm>());
+                new RealmList<EpgItemRealm>());
         epgList.setOnItemClickListener(new EpgItemClickListener(this));
 
         epgList.setAdapter(epgAdapter);
@@ -62,7 +62,7 @@ public final class EpgFragment extends Fragment
         header.setLayoutResource(R.layout.header_tv);
         View inflated = header.inflate();
         dateView = (TextView) inflated.findViewById(R.id.date);
-        dateView.setText(b_2.a(new Date().getTime()));
+        dateView.setText(AppUtils.formatDateLabel(new Date().getTime()));
 
         // Отображаем заголовок канала до зарузки программы
         nameView = (TextView) root.findViewById(R.id.name);
@@ -88,17 +88,17 @@ public final class EpgFragment extends Fragment
             epgList.clearChoices();
             epgList.invalidateViews();
 
-            epgAdapter.update(new cj<EpgItemRealm>());
+            epgAdapter.setItems(new RealmList<EpgItemRealm>());
             infoSwitcher.setText(getString(R.string.loading));
             infoSwitcher.setVisibility(View.VISIBLE);
         }
     }
 
-    public void updateEpg(cj<EpgItemRealm> epgItems, boolean hasArchive, Direction recall)
+    public void updateEpg(RealmList<EpgItemRealm> epgItems, boolean hasArchive, Direction recall)
     {
         if (isAdded())
         {
-            epgAdapter.update(epgItems, hasArchive);
+            epgAdapter.setItems(epgItems, hasArchive);
             if (!epgItems.isEmpty())
             {
                 infoSwitcher.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public final class EpgFragment extends Fragment
             {
                 if (recall == null)
                 {
-                    long now = b_2.e();
+                    long now = AppUtils.getNowSeconds();
                     for (int i = 0; i < epgItems.size(); i++)
                     {
                         if (i < epgItems.size() - 1)
@@ -122,7 +122,7 @@ public final class EpgFragment extends Fragment
                             EpgItemRealm next = epgItems.get(i + 1);
                             if (now > stop.getUtStart() && now < next.getUtStart() && i > 1)
                             {
-                                epgList.setSelectionFromTop(i, epgAdapter.getRowHeight() * 2);
+                                epgList.setSelectionFromTop(i, epgAdapter.getItemHeight() * 2);
                                 return;
                             }
                         }
@@ -141,7 +141,7 @@ public final class EpgFragment extends Fragment
     {
         if (dateView != null)
         {
-            dateView.setText(b_2.a(time));
+            dateView.setText(AppUtils.formatDateLabel(time));
         }
     }
 

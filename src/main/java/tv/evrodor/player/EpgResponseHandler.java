@@ -9,7 +9,7 @@ import tv.evrodor.persistence.RealmCache;
 import tv.evrodor.entities.Epg;
 import tv.evrodor.entities.realm.EpgItemRealm;
 import tv.evrodor.entities.realm.EpgRealm;
-import tv.evrodor.util.UiUtils;
+import tv.evrodor.utils.AppUtils;
 
 final class EpgResponseHandler extends ResponseHandler {
     private PlayerEpgFragment fragment;
@@ -28,9 +28,9 @@ final class EpgResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object response, KartinaRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         Epg epg = (Epg) response;
-        if (!UiUtils.handleError(fragment, epg.getError(), request)) {
+        if (!AppUtils.handleError(fragment, epg.getError(), request)) {
             fragment.selectedDate = date;
             RealmList<EpgItemRealm> epgItems = new RealmList<>();
             epgItems.addAll(epg.getEpg());

@@ -2,14 +2,14 @@ package tv.evrodor.player;
 
 import android.widget.AdapterView;
 
-import io.realm.cv;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import tv.chitram.mobile.R;
-import tv.evrodor.adapter.player.list.GroupListAdapter;
-import tv.evrodor.adapter.player.list.ListAdapterBase;
+import tv.evrodor.adapter2.GroupListAdapter;
+import tv.evrodor.adapter2.ListAdapterBase;
 import tv.evrodor.entities.Channel;
 import tv.evrodor.entities.FavoriteChannel;
 import tv.evrodor.entities.Group;
@@ -48,7 +48,7 @@ public final class GroupListFragment extends ListFragmentBase<Group>
             {
                 // Проверяем, есть ли канал в списке избранных, если да, то задаем его
                 // создаем группу Избранное
-                cv<FavoriteChannel> favoriteChannels = RealmCache.getFavoriteChannelsSorted();
+                RealmResults<FavoriteChannel> favoriteChannels = RealmCache.getFavoriteChannelsSorted();
                 if (favoriteChannels.isEmpty() && groups.get(0).getId() == 0L)
                 {
                     groups.remove(0);

@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import tv.chitram.mobile.R;
-import tv.evrodor.adapter.player.list.ListAdapterBase;
+import tv.evrodor.adapter2.ListAdapterBase;
 
 public abstract class ListFragmentBase<T> extends Fragment
 {

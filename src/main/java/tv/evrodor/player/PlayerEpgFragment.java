@@ -13,21 +13,21 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
-import exo.PlayerActivity;
-import exo.PlayerUtils;
+import player.PlayerActivity;
+import player.TimeFormatter;
 
 import io.realm.RealmList;
 
 import java.util.Date;
 import java.util.List;
 
-import android.common.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
-import tv.evrodor.adapter.EpgPagerAdapter;
+import tv.evrodor.adapter.PlayerPagerAdapter;
 import tv.evrodor.callback.ChannelFragmentCallbacks;
 import tv.evrodor.callback.ChannelTimeCallback;
 import tv.evrodor.network.KartinaRequest;
@@ -61,12 +61,12 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
         channelNameView = (TextView) view.findViewById(R.id.channel_name);
         programmeView = (TextView) view.findViewById(R.id.channel_programme);
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        viewPager.setAdapter(new EpgPagerAdapter(getChildFragmentManager()));
+        viewPager.setAdapter(new PlayerPagerAdapter(getChildFragmentManager()));
 
         channel = getArguments().getParcelable("channel");
-        selectedDate = AppUtils.formatDate(channel.isLive() ? AppUtils.getNowMillis() : channel.getEpgStartMillis());
+        selectedDate = AppUtils.formatDate(channel.isLive() ? AppUtils.getCurrentTime() : channel.getEpgStartMillis());
 
-        viewPager.c(2);
+        viewPager.setOffscreenPageLimit(2);
         if (!KartinaApp.checkTabletLayout())
             view.findViewById(R.id.player_epg_info).setVisibility(View.GONE);
 
@@ -105,8 +105,8 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
     }
 
     public final void goToNow(Channel channel) {
-        EpgPagerAdapter pagerAdapter = getPagerAdapter();
-        selectedDate = AppUtils.formatDate(new Date(AppUtils.getNowMillis()));
+        PlayerPagerAdapter pagerAdapter = getPagerAdapter();
+        selectedDate = AppUtils.formatDate(new Date(AppUtils.getCurrentTime()));
         showChannel(channel);
     }
 
@@ -115,7 +115,7 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
         selectedChannel.setStreamType(getStreamType());
         selectedChannel.setLive(true);
 
-        if (!AppUtils.checkProtectedAccess(this, selectedChannel, this.channel,
+        if (!AppUtils.checkProtectedChannel(this, selectedChannel, this.channel,
                 KartinaApp.getPreferences())) {
             showChannel(selectedChannel);
             currentChannel = selectedChannel;
@@ -154,7 +154,7 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
 
             selectedChannel.setLive(isLive);
             long targetTime = isLive ? AppUtils.getNowSeconds() : selectedChannel.getEpgStart();
-            if (!AppUtils.checkProtectedAccess(this, selectedChannel, channel, KartinaApp.getPreferences())) {
+            if (!AppUtils.checkProtectedChannel(this, selectedChannel, channel, KartinaApp.getPreferences())) {
                 channel = selectedChannel;
                 currentChannel = selectedChannel;
                 ((ChannelTimeCallback) getActivity()).onChannelTimeSelected(selectedChannel, targetTime);
@@ -184,7 +184,7 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
     }
 
     public final void loadEpg(Channel channel, String dateString) {
-        EpgPagerAdapter pagerAdapter = getPagerAdapter();
+        PlayerPagerAdapter pagerAdapter = getPagerAdapter();
         EpgFragment listFragment = (EpgFragment) pagerAdapter.getFragment(2);
         if (listFragment != null) {
             listFragment.refresh();
@@ -195,8 +195,8 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
             }
 
             if (this.channel.getId() != previousId) {
-                selectedDate = AppUtils.formatDate(AppUtils.getNowMillis());
-                listFragment.setDate(AppUtils.getNowMillis());
+                selectedDate = AppUtils.formatDate(AppUtils.getCurrentTime());
+                listFragment.setDate(AppUtils.getCurrentTime());
             }
             listFragment.setName(this.channel.getName());
 
@@ -207,7 +207,7 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
             if (!result) {
                 long id = this.channel.getId();
                 KartinaRequest<Epg> epgRequest = new KartinaRequest<>(AppUtils.getEpgUrl(),
-                        Epg.class, PlayerUtils.buildEpgParams(new Channel((int) id), dateString),
+                        Epg.class, TimeFormatter.buildEpgParams(new Channel((int) id), dateString),
                         new EpgResponseHandler(this, dateString, id, listFragment, null), new EpgErrorHandler(this));
                 KartinaApp.getInstance().addToRequestQueue(epgRequest, "epg");
             } else {
@@ -275,14 +275,14 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
 
     private void showChannelInfo(Channel channel) {
         if (channel != null) {
-            c_2.b(getContext()).a(KartinaApp.getMwUrl() + channel.getIcon()).a(channelIconView);
+            Glide.with(getContext()).load(KartinaApp.getMwUrl() + channel.getIcon()).into(channelIconView);
             channelNumberView.setVisibility(View.GONE);
             channelNameView.setText(channel.getName());
             String epgStart = "";
             if (channel.isVideo()) {
                 epgStart = "<font color=#B5B5B5>";
                 if (channel.getEpgStart() != 0) {
-                    epgStart += PlayerUtils.formatTime(channel.getEpgStart()) + "</font>&nbsp;&nbsp;&nbsp;";
+                    epgStart += TimeFormatter.formatTime(channel.getEpgStart()) + "</font>&nbsp;&nbsp;&nbsp;";
                 }
                 String liveRec = channel.isLive() ? "<font color=#FF9600>Live</font>":"<font color=#D10101>R</font>";
                 epgStart += liveRec;
@@ -295,7 +295,7 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
     }
 
     final void refreshPages(Channel channel) {
-        viewPager.b(1);
+        viewPager.setCurrentItem(1);
 
         GroupListFragment listFragmentMenu =
                 (GroupListFragment) getPagerAdapter().getFragment(0);
@@ -319,8 +319,8 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
         return streamType;
     }
 
-    final EpgPagerAdapter getPagerAdapter() {
-        return (EpgPagerAdapter) viewPager.getAdapter();
+    final PlayerPagerAdapter getPagerAdapter() {
+        return (PlayerPagerAdapter) viewPager.getAdapter();
     }
 
     public final Handler getHandler() {

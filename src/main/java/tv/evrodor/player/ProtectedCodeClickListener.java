@@ -7,13 +7,13 @@ import android.widget.EditText;
 import java.util.HashMap;
 import java.util.Map;
 
-import android.common.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 import tv.evrodor.KartinaApp;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.entities.Channel;
 import tv.evrodor.entities.login.ChannelUrl;
-import tv.evrodor.util.UiUtils;
+
 
 final class ProtectedCodeClickListener implements DialogInterface.OnClickListener {
     final PlayerEpgFragment fragment;
@@ -32,7 +32,7 @@ final class ProtectedCodeClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        UiUtils.setLoading(fragment.getActivity(), false);
+        AppUtils.showProgress(fragment.getActivity(), false);
         dialog.dismiss();
         String code = passwordField.getText().toString();
         if (!TextUtils.isEmpty(code)) {

@@ -2,7 +2,7 @@ package tv.evrodor.player;
 
 import android.animation.Animator;
 
-import tv.evrodor.adapter.player.list.DateListAdapter;
+import tv.evrodor.adapter2.DateAdapter;
 
 final class ScrollAnimatorListener implements Animator.AnimatorListener
 {
@@ -37,7 +37,7 @@ final class ScrollAnimatorListener implements Animator.AnimatorListener
         if (scrollOnStart)
         {
             // Устанавливаем позицию на выбор
-            DateListFragment.scrollTo(fragment, fragment.dateList, ((DateListAdapter) fragment.dateList.getAdapter()).getScrollPosition());
+            fragment.selectDate(fragment.dateList, ((DateAdapter) fragment.dateList.getAdapter()).getItems());
         }
     }
 }

@@ -1,5 +1,7 @@
 package tv.evrodor.tv;
 
+import android.os.Bundle;
+import android.support.v14.preference.PreferenceFragment;
 import android.support.v7.preference.Preference;
 
 import java.text.SimpleDateFormat;
@@ -14,11 +16,11 @@ import tv.evrodor.utils.AppUtils;
 /**
  * Shows the subscription details from account.xml.
  */
-public final class AccountInfoFragment extends android.support.v17.preference.b_2 {
+public final class AccountInfoFragment extends PreferenceFragment {
 
     @Override
-    public final void a() {
-        a(R.xml.account);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.account);
 
         AccountInfo accountInfo = KartinaApp.getAccount().getAccountInfo();
 
@@ -44,6 +46,6 @@ public final class AccountInfoFragment extends android.support.v17.preference.b_
     public final void onResume() {
         super.onResume();
 
-        b().setTitle(R.string.subscription_info_title);
+        getPreferenceScreen().setTitle(R.string.subscription_info_title);
     }
 }

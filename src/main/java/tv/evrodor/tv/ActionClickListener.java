@@ -1,7 +1,7 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.cq;
-import android.support.v17.leanback.widget.e;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.OnActionClickedListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ import tv.evrodor.entities.MessageVod;
 import tv.evrodor.entities.login.ChannelUrl;
 import tv.evrodor.network.KartinaRequest;
 
-class ActionClickListener implements cq {
+class ActionClickListener implements OnActionClickedListener {
 
 	private MovieDetailsFragment details;
 
@@ -21,11 +21,11 @@ class ActionClickListener implements cq {
 	}
 
 	@Override
-	public final void a(e action) {
+	public final void onActionClicked(Action action) {
 		if (action != null) {
 			// action id 0 is the favorite toggle, any other id is a video file id
-			if (action.a() == 0L) {
-				boolean willBeFavorite = action.b().equals(details.getString(R.string.add_fav));
+			if (action.getId() == 0L) {
+				boolean willBeFavorite = action.getLabel1().equals(details.getString(R.string.add_fav));
 				details.setFavoriteState(willBeFavorite);
 				Map<String, String> params = new HashMap<>();
 				params.put("id", String.valueOf(details.movieInfo.getFilm().getId()));
@@ -39,7 +39,7 @@ class ActionClickListener implements cq {
 			} else {
 				details.getActivity();
 				Map<String, String> params = new HashMap<>();
-				params.put("fileid", String.valueOf(action.a()));
+				params.put("fileid", String.valueOf(action.getId()));
 				params.put("ad", "1");
 				KartinaRequest req = new KartinaRequest<>(details.getVodUrlMethod(),
 							ChannelUrl.class, params,

@@ -1,16 +1,15 @@
 package tv.evrodor.tv;
 
 import android.graphics.drawable.Drawable;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.dh;
-import android.support.v17.leanback.widget.di;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 
-public abstract class BaseCardPresenter extends dh
+public abstract class BaseCardPresenter extends Presenter
 {
   private static int backgroundColor;
   static String themeName = KartinaApp.getMwUrl();
@@ -18,15 +17,15 @@ public abstract class BaseCardPresenter extends dh
   protected abstract int getThemeResId();
 
   @Override
-  public final void a(di paramdi)
+  public final void onUnbindViewHolder(Presenter.ViewHolder paramdi)
   {
-    ImageCardView localImageCardView = (ImageCardView)paramdi.o;
-    localImageCardView.b((Drawable)null);
-    localImageCardView.a((Drawable)null);
+    ImageCardView localImageCardView = (ImageCardView)paramdi.view;
+    localImageCardView.setBadgeImage((Drawable)null);
+    localImageCardView.setMainImage((Drawable)null);
   }
 
   @Override
-  public final di a(ViewGroup paramViewGroup)
+  public final Presenter.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup)
   {
     backgroundColor = paramViewGroup.getResources().getColor(R.color.darkorange);
     paramViewGroup.getResources().getColor(R.color.darkorange);
@@ -35,6 +34,6 @@ public abstract class BaseCardPresenter extends dh
     localImageCardView.setFocusableInTouchMode(true);
     localImageCardView.findViewById(R.id.info_field).setBackgroundColor(backgroundColor);
     localImageCardView.setBackgroundColor(backgroundColor);
-    return new di(localImageCardView);
+    return new Presenter.ViewHolder(localImageCardView);
   }
 }

@@ -1,7 +1,7 @@
 package tv.evrodor.tv;
 
 import android.app.AlertDialog;
-import android.support.v17.leanback.app.BrowseFragment;
+import androidx.leanback.app.BrowseFragment;
 import android.support.v4.app.Fragment;
 import android.view.ContextThemeWrapper;
 import android.view.View;
@@ -14,7 +14,7 @@ import tv.evrodor.entities.TVItem;
 
 public abstract class BaseTvFragment extends BrowseFragment implements ChannelFragmentCallbacks {
 
-    protected TVItem currentTvItem;
+    protected TVItem tvItem;
 
     protected final void setupBrowse() {
         // Fastlane (or headers)
@@ -25,7 +25,7 @@ public abstract class BaseTvFragment extends BrowseFragment implements ChannelFr
         setBrandColor(getResources().getColor(R.color.darkorange));
     }
 
-    public static void noop() {
+    public static void prepareChannelRequest() {
     }
 
     /*****************************************

@@ -1,11 +1,12 @@
 package tv.evrodor.tv;
 
 import android.content.Context;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.di;
+import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.Channel;
@@ -18,20 +19,20 @@ final class ChannelCardPresenter extends BaseCardPresenter {
 	}
 
 	@Override
-	public final void a(di viewHolder, Object item) {
+	public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
 		Channel channel = (Channel) item;
-		ImageCardView cardView = (ImageCardView) viewHolder.o;
+		ImageCardView cardView = (ImageCardView) viewHolder.view;
 
-		cardView.a(0);
+		cardView.setCardType(BaseCardView.CARD_TYPE_MAIN_ONLY);
 
 		Context c = cardView.getContext();
 		if (channel.getIcon() != null) {
-			cardView.a(ViewUtils.dpToPx(220, c), ViewUtils.dpToPx(126, c));
-			cardView.b(true);
-			cardView.a().setScaleType(ImageView.ScaleType.FIT_CENTER);
-			c_2.b(cardView.getContext())
-					.a(themeName + channel.getIcon())
-					.a(cardView.a());
+			cardView.setMainImageDimensions(ViewUtils.dpToPx(220, c), ViewUtils.dpToPx(126, c));
+			cardView.setMainImageAdjustViewBounds(true);
+			cardView.getMainImageView().setScaleType(ImageView.ScaleType.FIT_CENTER);
+			Glide.with(cardView.getContext())
+					.load(themeName + channel.getIcon())
+					.into(cardView.getMainImageView());
 		}
 	}
 

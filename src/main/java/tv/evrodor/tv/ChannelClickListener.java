@@ -1,12 +1,14 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dv;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import tv.evrodor.entities.Channel;
 
 final class ChannelClickListener
-  implements android.support.v17.leanback.widget.y
+  implements OnItemViewClickedListener
 {
   private ChannelsFragment fragment;
 
@@ -16,7 +18,7 @@ final class ChannelClickListener
   }
 
   @Override
-  public final void b(di paramdi, Object paramObject1, dv paramdv, Object paramObject2)
+  public final void onItemClicked(Presenter.ViewHolder paramdi, Object paramObject1, RowPresenter.ViewHolder paramdv, Row paramObject2)
   {
     if ((paramObject1 instanceof Channel))
       this.fragment.requestChannelUrl((Channel)paramObject1);

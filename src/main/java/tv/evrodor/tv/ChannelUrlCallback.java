@@ -1,7 +1,7 @@
 package tv.evrodor.tv;
 
 import tv.evrodor.entities.login.ChannelUrl;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 
 /**
@@ -21,9 +21,9 @@ final class ChannelUrlCallback extends ResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object result, ApiRequest request) {
+    public final void handleResponse(Object result, KartinaRequest request) {
         ChannelUrl channelUrl = (ChannelUrl) result;
-        android.a.b.b_2.a(
+        tv.evrodor.utils.AppUtils.playVod(
                 fragment.getActivity(),
                 channelUrl,
                 request,

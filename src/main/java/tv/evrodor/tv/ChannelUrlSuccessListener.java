@@ -1,11 +1,10 @@
 package tv.evrodor.tv;
 
-import android.common.utils.AppUtils;
-
 import tv.evrodor.entities.Channel;
 import tv.evrodor.entities.login.ChannelUrl;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
+import tv.evrodor.utils.AppUtils;
 
 final class ChannelUrlSuccessListener extends ResponseHandler
 {
@@ -19,7 +18,7 @@ final class ChannelUrlSuccessListener extends ResponseHandler
   }
 
   @Override
-  public final void handleResponse(Object paramObject, ApiRequest paramRequest)
+  public final void handleResponse(Object paramObject, KartinaRequest paramRequest)
   {
     ChannelUrl localChannelUrl = (ChannelUrl)paramObject;
     AppUtils.playChannel(this.fragment, localChannelUrl, this.channel, this.fragment.tvItem, paramRequest);

@@ -3,7 +3,7 @@ package tv.evrodor.tv;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tv.evrodor.utils.RowHeader;
+import tv.evrodor.utils.AppUtils;
 
 final class ChannelsErrorListener
   implements Response.ErrorListener
@@ -18,7 +18,7 @@ final class ChannelsErrorListener
   @Override
   public final void onErrorResponse(VolleyError paramVolleyError)
   {
-    RowHeader.handleVolleyError(this.fragment, paramVolleyError);
-    this.fragment.h();
+    AppUtils.handleVolleyError(this.fragment, paramVolleyError);
+    this.fragment.startEntranceTransition();
   }
 }

@@ -1,12 +1,13 @@
 package tv.evrodor.tv;
 
-import android.common.utils.AppUtils;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v17.leanback.widget.cg;
-import android.support.v17.leanback.widget.ch;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 
-import io.realm.cv;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,8 +21,8 @@ import tv.evrodor.entities.Group;
 import tv.evrodor.entities.TVItem;
 import tv.evrodor.entities.login.ChannelUrl;
 import tv.evrodor.entities.login.Settings;
-import tv.evrodor.network.ApiRequest;
-import tv.evrodor.utils.RowHeader;
+import tv.evrodor.network.KartinaRequest;
+import tv.evrodor.utils.AppUtils;
 
 public final class ChannelsFragment extends BaseTvFragment
 {
@@ -29,7 +30,7 @@ public final class ChannelsFragment extends BaseTvFragment
   {
     if ((paramArrayList == null) || (paramArrayList.isEmpty()))
       return;
-    cv<FavoriteChannel> localFavorites = RealmCache.getFavoriteChannelsSorted();
+    RealmResults<FavoriteChannel> localFavorites = RealmCache.getFavoriteChannelsSorted();
     if ((localFavorites != null) && (!localFavorites.isEmpty()))
     {
       // The first group (id 0) holds the favourites
@@ -72,8 +73,8 @@ public final class ChannelsFragment extends BaseTvFragment
     if ((paramBundle != null) && (paramBundle.containsKey("tvData")))
       this.tvItem = ((TVItem)paramBundle.getParcelable("tvData"));
     setupBrowse();
-    a(new ChannelClickListener(this));
-    a(new EmptySelectedListener2(this));
+    setOnItemViewClickedListener(new ChannelClickListener(this));
+    setOnItemViewSelectedListener(new EmptySelectedListener2(this));
     if (this.tvItem == null)
       loadChannels();
     else
@@ -89,17 +90,17 @@ public final class ChannelsFragment extends BaseTvFragment
 
   final void populateRows()
   {
-    android.support.v17.leanback.widget.k localRowsAdapter = new android.support.v17.leanback.widget.k(new ch());
+    ArrayObjectAdapter localRowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
     ChannelCardPresenter localPresenter = new ChannelCardPresenter();
     for (int i = 0; i < this.tvItem.getGroups().size(); i++)
     {
-      android.support.v17.leanback.widget.k localChannelsAdapter = new android.support.v17.leanback.widget.k(localPresenter);
+      ArrayObjectAdapter localChannelsAdapter = new ArrayObjectAdapter(localPresenter);
       for (int j = 0; j < ((Group)this.tvItem.getGroups().get(i)).getChannels().size(); j++)
-        localChannelsAdapter.a(((Group)this.tvItem.getGroups().get(i)).getChannels().get(j));
-      RowHeader localHeader = new RowHeader(i, ((Group)this.tvItem.getGroups().get(i)).getName());
-      localRowsAdapter.a(new cg(localHeader, localChannelsAdapter));
+        localChannelsAdapter.add(((Group)this.tvItem.getGroups().get(i)).getChannels().get(j));
+      HeaderItem localHeader = new HeaderItem(i, ((Group)this.tvItem.getGroups().get(i)).getName());
+      localRowsAdapter.add(new ListRow(localHeader, localChannelsAdapter));
     }
-    a(localRowsAdapter);
+    setAdapter(localRowsAdapter);
   }
 
   @Override
@@ -134,10 +135,10 @@ public final class ChannelsFragment extends BaseTvFragment
   {
     if (isAdded())
     {
-      c();
+      prepareEntranceTransition();
       Map localMap = new HashMap<>();
       localMap.put("icon", "1");
-      ApiRequest localRequest = new ApiRequest<>(AppUtils.getChannelListApiUrl(), TVItem.class, localMap, new ChannelsSuccessListener(this), new ChannelsErrorListener(this));
+      KartinaRequest localRequest = new KartinaRequest<>(AppUtils.getChannelListApiUrl(), TVItem.class, localMap, new ChannelsSuccessListener(this), new ChannelsErrorListener(this));
       KartinaApp.getInstance().addToRequestQueue(localRequest, "channels");
     }
   }
@@ -161,7 +162,7 @@ public final class ChannelsFragment extends BaseTvFragment
       paramChannel.setLive(true);
     }
     localHashMap.put("epg", "1");
-    ApiRequest localRequest = new ApiRequest<>(AppUtils.getChannelUrlApiUrl(), ChannelUrl.class, localHashMap, new ChannelUrlSuccessListener(this, paramChannel), new ChannelUrlErrorListener(this));
+    KartinaRequest localRequest = new KartinaRequest<>(AppUtils.getChannelUrlApi(), ChannelUrl.class, localHashMap, new ChannelUrlSuccessListener(this, paramChannel), new ChannelUrlErrorListener(this));
     KartinaApp.getInstance().addToRequestQueue(localRequest, "get_channel_url");
   }
 }

@@ -3,9 +3,9 @@ package tv.evrodor.tv;
 import tv.evrodor.persistence.RealmCache;
 import tv.evrodor.entities.TVItem;
 import tv.evrodor.entities.TVItemRealm;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
-import tv.evrodor.utils.RowHeader;
+import tv.evrodor.utils.AppUtils;
 
 final class ChannelsSuccessListener extends ResponseHandler
 {
@@ -17,16 +17,16 @@ final class ChannelsSuccessListener extends ResponseHandler
   }
 
   @Override
-  public final void handleResponse(Object paramObject, ApiRequest paramRequest)
+  public final void handleResponse(Object paramObject, KartinaRequest paramRequest)
   {
     TVItem localTVItem = (TVItem)paramObject;
-    if (RowHeader.handleError(this.fragment, localTVItem.getError(), paramRequest))
+    if (AppUtils.handleError(this.fragment, localTVItem.getError(), paramRequest))
       return;
     RealmCache.saveTvItem(new TVItemRealm(localTVItem));
     this.fragment.tvItem = localTVItem;
     this.fragment.tvItem.getGroups().add(0, RealmCache.getFavoriteGroup(this.fragment.getActivity()));
     this.fragment.applyFavorites(false, this.fragment.tvItem.getGroups());
     this.fragment.populateRows();
-    this.fragment.h();
+    this.fragment.startEntranceTransition();
   }
 }

@@ -10,6 +10,6 @@ final class DelayedRefreshRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		details.h();
+		details.startEntranceTransition();
 	}
 }

@@ -1,8 +1,9 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.OnItemViewSelectedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.RowPresenter;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 final class EmptySelectedListener implements OnItemViewSelectedListener {
     EmptySelectedListener(VodFragment vodFragment) {
@@ -10,6 +11,6 @@ final class EmptySelectedListener implements OnItemViewSelectedListener {
 
     @Override
     public final void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item,
-                                     RowPresenter.ViewHolder rowViewHolder, Object row) {
+                                     RowPresenter.ViewHolder rowViewHolder, Row row) {
     }
 }

@@ -1,17 +1,19 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dv;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 final class EmptySelectedListener2
-  implements android.support.v17.leanback.widget.z
+  implements OnItemViewSelectedListener
 {
   EmptySelectedListener2(ChannelsFragment paramChannelsFragment)
   {
   }
 
   @Override
-  public final void a(di paramdi, Object paramObject1, dv paramdv, Object paramObject2)
+  public final void onItemSelected(Presenter.ViewHolder paramdi, Object paramObject1, RowPresenter.ViewHolder paramdv, Row paramObject2)
   {
   }
 }

@@ -24,6 +24,6 @@ final class ErrorResponseListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.handleError(fragment, error);
+        AppUtils.handleVolleyError(fragment, error);
     }
 }

@@ -1,6 +1,7 @@
 package tv.evrodor.tv;
 
 import tv.evrodor.persistence.RealmCache;
+import tv.evrodor.entities.FavoriteMggVideo;
 import tv.evrodor.entities.FavoriteVideo;
 import tv.evrodor.entities.MessageVod;
 import tv.evrodor.network.KartinaRequest;
@@ -20,12 +21,20 @@ final class FavoriteCallback extends ResponseHandler {
 	@Override
 	public final void handleResponse(Object response, KartinaRequest req) {
 		MessageVod result = (MessageVod) response;
-		if (AppUtils.handleApiError(details, result.getError(), req)) {
+		if (AppUtils.handleError(details, result.getError(), req)) {
 			// request failed, restore the previous state
 			details.setFavoriteState(!add);
 		} else {
 			details.setFavoriteState(add);
 
+			if (details instanceof MegogoDetailsFragment) {
+				// Megogo films have their own favourites (MegogoDetailsFragment.isFavorite)
+				FavoriteMggVideo mggVideo = RealmCache.getFavoriteMggVideo(details.movieInfo.getFilm().getId());
+				if (add) {
+					RealmCache.updateFavoriteMggVideo(details.movieInfo.getFilm().getId(), mggVideo);
+				} else if (mggVideo != null) RealmCache.addFavoriteMggVideo(mggVideo);
+				return;
+			}
 			FavoriteVideo video = RealmCache.getFavoriteVideo(
 					details.movieInfo.getFilm().getId());
 			if (add) {

@@ -14,6 +14,6 @@ final class GenreMovieInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.handleError(genreFragment, error);
+        AppUtils.handleVolleyError(genreFragment, error);
     }
 }

@@ -1,9 +1,9 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.app.HeadersFragment;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowHeaderPresenter;
+import androidx.leanback.app.HeadersFragment;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowHeaderPresenter;
 
 final class GenreRowSelectedListener implements HeadersFragment.OnHeaderViewSelectedListener {
     private GenreVodFragment genreFragment;

@@ -1,11 +1,11 @@
 package tv.evrodor.tv;
 
 import android.os.Bundle;
-import android.support.v17.leanback.app.BrowseFragment;
-import android.support.v17.leanback.app.HeadersFragment;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.Row;
+import androidx.leanback.app.BrowseFragment;
+import androidx.leanback.app.HeadersFragment;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Row;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import tv.evrodor.entities.Genres;
 import tv.evrodor.entities.MovieInfo;
 import tv.evrodor.entities.Vod;
 import tv.evrodor.entities.VodItem;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 
 public class GenreVodFragment extends BaseTvFragment {
 
@@ -45,10 +45,10 @@ public class GenreVodFragment extends BaseTvFragment {
 
         // keep the browse fragment's own header listeners so the replacements can forward to them
         try {
-            Field field1 = BrowseFragment.class.getDeclaredField("ac");
+            Field field1 = BrowseFragment.class.getDeclaredField("mHeaderViewSelectedListener");
             field1.setAccessible(true);
 
-            Field field2 = BrowseFragment.class.getDeclaredField("ab");
+            Field field2 = BrowseFragment.class.getDeclaredField("mHeaderClickedListener");
             field2.setAccessible(true);
 
             try {
@@ -67,7 +67,7 @@ public class GenreVodFragment extends BaseTvFragment {
         if (genres == null) {
             genres = new Genres();
 
-            ApiRequest<Genres> request = new ApiRequest<>(getGenresMethod(), Genres.class,
+            KartinaRequest<Genres> request = new KartinaRequest<>(getGenresMethod(), Genres.class,
                     null, new GenresResponseHandler(this), new GenresErrorListener(this));
             KartinaApp.getInstance().addToRequestQueue(request, "genres");
         }
@@ -83,15 +83,15 @@ public class GenreVodFragment extends BaseTvFragment {
     }
 
     protected String getVodListMethod() {
-        return android.api.methods.ApiMethods.genreVodList();
+        return tv.evrodor.utils.AppUtils.getVodListApiUrl();
     }
 
     protected String getGenresMethod() {
-        return android.api.methods.ApiMethods.genres();
+        return tv.evrodor.utils.AppUtils.getGenresUrl();
     }
 
     protected String getMovieInfoMethod() {
-        return android.api.methods.ApiMethods.movieInfo();
+        return tv.evrodor.utils.AppUtils.getVodInfoUrl();
     }
 
     /**
@@ -108,12 +108,13 @@ public class GenreVodFragment extends BaseTvFragment {
             params.put("nums", "400");
         }
         if (getArguments() != null) {
-            params.put("type", "last");
-            params.put("lang", getArguments().getString("lang"));
+            params.put("type", getArguments().getString("type", "last"));
+            if (getArguments().getString("lang") != null)
+                params.put("lang", getArguments().getString("lang"));
         }
         params.put("page", "1");
 
-        ApiRequest<Vod> request = new ApiRequest<>(getVodListMethod(),
+        KartinaRequest<Vod> request = new KartinaRequest<>(getVodListMethod(),
                 Vod.class, params, new GenreVodResponseHandler(this, row),
                 new GenreVodErrorListener(this));
         KartinaApp.getInstance().addToRequestQueue(request, "vod_list");
@@ -133,7 +134,7 @@ public class GenreVodFragment extends BaseTvFragment {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(vodItem.getId()));
 
-        ApiRequest<MovieInfo> request = new ApiRequest<>(getMovieInfoMethod(),
+        KartinaRequest<MovieInfo> request = new KartinaRequest<>(getMovieInfoMethod(),
                 MovieInfo.class, params, new GenreMovieInfoResponseHandler(this, listRow, vodImageCardView),
                 new GenreMovieInfoErrorListener(this));
         KartinaApp.getInstance().addToRequestQueue(request, "vod_list");

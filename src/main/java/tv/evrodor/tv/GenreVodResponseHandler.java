@@ -1,12 +1,12 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.Row;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Row;
 
 import tv.evrodor.entities.Vod;
 import tv.evrodor.entities.VodItem;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 import tv.evrodor.utils.AppUtils;
 
@@ -23,7 +23,7 @@ final class GenreVodResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object response, ApiRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         Vod vod = (Vod) response;
         if (!AppUtils.handleError(genreFragment, vod.getError(), request)) {
             ArrayObjectAdapter adapter = (ArrayObjectAdapter) ((ListRow) row).getAdapter();

@@ -15,7 +15,7 @@ final class GenresErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.handleError(genreFragment, error);
+        AppUtils.handleVolleyError(genreFragment, error);
         genreFragment.startEntranceTransition();
         genreFragment.getProgressBarManager().hide();
     }

@@ -1,13 +1,14 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.Genre;
 import tv.evrodor.entities.Genres;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 import tv.evrodor.utils.AppUtils;
 
@@ -24,7 +25,7 @@ final class GenresResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object response, ApiRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         Genres response1 = (Genres) response;
         if (!AppUtils.handleError(genreFragment, response1.getError(), request)) {
             genreFragment.genres.getGenres().clear();
@@ -43,7 +44,7 @@ final class GenresResponseHandler extends ResponseHandler {
                 String title = category.getName();
                 category.setName(title.substring(0, 1).toUpperCase() + title.substring(1, title.length()));
 
-                AppUtils header = new AppUtils(category.getId(), category.getName());
+                HeaderItem header = new HeaderItem(category.getId(), category.getName());
                 mainAdapter.add(new ListRow(header, categoryRowAdapter));
             }
             genreFragment.setAdapter(mainAdapter);

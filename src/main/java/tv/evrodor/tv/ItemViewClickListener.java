@@ -1,15 +1,16 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.cg;
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dq;
-import android.support.v17.leanback.widget.dv;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import tv.evrodor.entities.VodItem;
 
 final class ItemViewClickListener
-  implements android.support.v17.leanback.widget.y
+  implements OnItemViewClickedListener
 {
   private VodSearchFragment fragment;
 
@@ -19,10 +20,10 @@ final class ItemViewClickListener
   }
 
   @Override
-  public final void b(di paramdi, Object paramObject1, dv paramdv, Object paramObject2)
+  public final void onItemClicked(Presenter.ViewHolder paramdi, Object paramObject1, RowPresenter.ViewHolder paramdv, Row paramObject2)
   {
-    dq localRow = (dq)paramObject2;
+    Row localRow = paramObject2;
     if ((paramObject1 instanceof VodItem))
-      this.fragment.loadMovieInfo((VodItem)paramObject1, (ImageCardView)paramdi.o, (cg)localRow);
+      this.fragment.loadMovieInfo((VodItem)paramObject1, (ImageCardView)paramdi.view, (ListRow)localRow);
   }
 }

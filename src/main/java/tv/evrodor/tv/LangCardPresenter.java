@@ -2,10 +2,10 @@ package tv.evrodor.tv;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.di;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
@@ -17,22 +17,22 @@ import tv.evrodor.entities.LangChitram;
 public final class LangCardPresenter extends BaseCardPresenter {
 
     @Override
-    public final void a(di cardViewHolder, Object item) {
+    public final void onBindViewHolder(Presenter.ViewHolder cardViewHolder, Object item) {
         LangChitram channelChitram = (LangChitram) item;
 
-        ImageCardView cardView = (ImageCardView) cardViewHolder.o;
+        ImageCardView cardView = (ImageCardView) cardViewHolder.view;
         Context context = cardView.getContext();
 
         Resources res = KartinaApp.getAppResources();
         if (res == null) return;
 
         if (channelChitram.getIcon() != null) {
-            cardView.b(res.getColor(R.color.transparent));
-            cardView.a(channelChitram.getName());
-            cardView.b(true);
-            cardView.a(DisplayUtils.dpToPx(150, context), DisplayUtils.dpToPx(150, context));
+            cardView.setInfoAreaBackgroundColor(res.getColor(R.color.transparent));
+            cardView.setTitleText(channelChitram.getName());
+            cardView.setMainImageAdjustViewBounds(true);
+            cardView.setMainImageDimensions(ViewUtils.dpToPx(150, context), ViewUtils.dpToPx(150, context));
             cardView.setBackgroundColor(res.getColor(R.color.darkorange));
-            c_2.b(cardView.getContext()).a(iconUrlPrefix + channelChitram.getIcon()).a(cardView.a());
+            Glide.with(cardView.getContext()).load(themeName + channelChitram.getIcon()).into(cardView.getMainImageView());
         }
     }
 

@@ -2,19 +2,22 @@ package tv.evrodor.tv;
 
 import android.view.View;
 
-final class LogoViewHolder extends android.support.v17.leanback.widget.ae {
+import androidx.leanback.widget.DetailsOverviewLogoPresenter;
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
+
+final class LogoViewHolder extends DetailsOverviewLogoPresenter.ViewHolder {
 
     public LogoViewHolder(View view) {
         super(view);
     }
 
     @Override
-    public final android.support.v17.leanback.widget.aq a() {
-        return a;
+    public final FullWidthDetailsOverviewRowPresenter getParentPresenter() {
+        return mParentPresenter;
     }
 
     @Override
-    public final android.support.v17.leanback.widget.av b() {
-        return b;
+    public final FullWidthDetailsOverviewRowPresenter.ViewHolder getParentViewHolder() {
+        return mParentViewHolder;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import tv.chitram.mobile.R;
 import tv.evrodor.activity.MainActivity;
 import tv.evrodor.persistence.RealmCache;
+import tv.evrodor.utils.AppUtils;
 import tv.evrodor.utils.ScreenName;
 
 /**
@@ -26,7 +27,7 @@ public class MainTVActivity extends BaseTvActivity {
         RealmCache.clearPending();
         RealmCache.loadFavorites(this);
 
-        android.a.b.b_2.a(ScreenName.MAIN_SCREEN);
+        AppUtils.trackScreen(ScreenName.MAIN_SCREEN);
     }
 
     @Override

@@ -10,12 +10,12 @@ public final class MegogoDetailsFragment extends MovieDetailsFragment {
 
     @Override
     protected final String getVodListMethod() {
-        return android.a.b.b_2.z();
+        return tv.evrodor.utils.AppUtils.getMegogoVodInfoUrl();
     }
 
     @Override
     protected final String getVodUrlMethod() {
-        return android.a.b.b_2.i();
+        return tv.evrodor.utils.AppUtils.getMegogoVodStreamUrl();
     }
 
     @Override
@@ -25,11 +25,11 @@ public final class MegogoDetailsFragment extends MovieDetailsFragment {
 
     @Override
     protected final String getAddFavoriteMethod() {
-        return android.a.b.b_2.s();
+        return tv.evrodor.utils.AppUtils.getMegogoAddFavoriteUrl();
     }
 
     @Override
     protected final String getRemoveFavoriteMethod() {
-        return android.a.b.b_2.u();
+        return tv.evrodor.utils.AppUtils.getMegogoRemoveFavoriteUrl();
     }
 }

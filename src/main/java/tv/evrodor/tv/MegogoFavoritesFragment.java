@@ -8,12 +8,12 @@ public final class MegogoFavoritesFragment extends VodFragment {
 
     @Override
     protected final String getVodListMethod() {
-        return android.a.b.b_2.q();
+        return tv.evrodor.utils.AppUtils.getMegogoFavoriteListUrl();
     }
 
     @Override
     protected final String getMovieInfoMethod() {
-        return android.a.b.b_2.z();
+        return tv.evrodor.utils.AppUtils.getMegogoVodInfoUrl();
     }
 
     @Override

@@ -4,17 +4,17 @@ public final class MegogoVodFragment extends GenreVodFragment {
 
     @Override
     protected final String getVodListMethod() {
-        return android.api.methods.ApiMethods.megogoVodList();
+        return tv.evrodor.utils.AppUtils.getMegogoVodListUrl();
     }
 
     @Override
     protected final String getGenresMethod() {
-        return android.api.methods.ApiMethods.megogoGenres();
+        return tv.evrodor.utils.AppUtils.getMegogoGenresUrl();
     }
 
     @Override
     protected final String getMovieInfoMethod() {
-        return android.api.methods.ApiMethods.megogoMovieInfo();
+        return tv.evrodor.utils.AppUtils.getMegogoVodInfoUrl();
     }
 
     @Override

@@ -1,14 +1,15 @@
 package tv.evrodor.tv;
 
 import android.os.Bundle;
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dv;
-import android.support.v17.leanback.widget.y;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.PromotionMessage;
 
-final class MessagesClickedListener implements y {
+final class MessagesClickedListener implements OnItemViewClickedListener {
 
     private MessagesFragment messagesFragment;
 
@@ -17,11 +18,11 @@ final class MessagesClickedListener implements y {
     }
 
     @Override
-    public final void b(
-            di itemViewHolder,
+    public final void onItemClicked(
+            Presenter.ViewHolder itemViewHolder,
             Object item,
-            dv rowViewHolder,
-            Object row) {
+            RowPresenter.ViewHolder rowViewHolder,
+            Row row) {
         PromotionDetailsFragment fragment = new PromotionDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("data", (PromotionMessage) item);

@@ -14,6 +14,6 @@ final class MessagesErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.handleError(messagesFragment, error);
+        AppUtils.handleVolleyError(messagesFragment, error);
     }
 }

@@ -1,9 +1,9 @@
 package tv.evrodor.tv;
 
 import android.os.Bundle;
-import android.support.v17.leanback.app.cg;
-import android.support.v17.leanback.widget.fv;
-import android.support.v17.leanback.widget.k;
+import androidx.leanback.app.VerticalGridFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.VerticalGridPresenter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,25 +16,25 @@ import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.MessagesEntity;
 import tv.evrodor.entities.PromotionMessage;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 
-public final class MessagesFragment extends cg {
+public final class MessagesFragment extends VerticalGridFragment {
 
-    k rowsAdapter;
+    ArrayObjectAdapter rowsAdapter;
     ArrayList<PromotionMessage> messages = new ArrayList<>();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        fv detailsPresenter = new fv();
-        detailsPresenter.a(1);
-        a(detailsPresenter);
+        VerticalGridPresenter detailsPresenter = new VerticalGridPresenter();
+        detailsPresenter.setNumberOfColumns(1);
+        setGridPresenter(detailsPresenter);
 
-        a(new MessagesSelectedListener(this));
-        a(new MessagesClickedListener(this));
+        setOnItemViewSelectedListener(new MessagesSelectedListener(this));
+        setOnItemViewClickedListener(new MessagesClickedListener(this));
 
-        a(getString(R.string.messages));
+        setTitle(getString(R.string.messages));
     }
 
     @Override
@@ -44,23 +44,23 @@ public final class MessagesFragment extends cg {
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        rowsAdapter = new k(new PromotionListPresenter());
+        rowsAdapter = new ArrayObjectAdapter(new PromotionListPresenter());
 
         if (savedInstanceState != null && savedInstanceState.containsKey("data")) {
             messages = savedInstanceState.getParcelableArrayList("data");
-            rowsAdapter.a(0, messages);
-            a(rowsAdapter);
+            rowsAdapter.addAll(0, messages);
+            setAdapter(rowsAdapter);
 
         } else {
-            a(rowsAdapter);
+            setAdapter(rowsAdapter);
 
             Map<String, String> params = new HashMap<String, String>();
             params.put("cmd", "list");
             params.put("page", "1");
             params.put("nums", "100");
 
-            ApiRequest<MessagesEntity> request = new ApiRequest<>(
-                    android.a.b.b_2.A(),
+            KartinaRequest<MessagesEntity> request = new KartinaRequest<>(
+                    tv.evrodor.utils.AppUtils.getMessagesUrl(),
                     MessagesEntity.class,
                     params,
                     new MessagesResponseHandler(this),

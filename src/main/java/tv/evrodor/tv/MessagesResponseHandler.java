@@ -3,7 +3,7 @@ package tv.evrodor.tv;
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.MessagesEntity;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 import tv.evrodor.utils.AppUtils;
 
@@ -20,7 +20,7 @@ final class MessagesResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object response, ApiRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         MessagesEntity messagesEntity = (MessagesEntity) response;
         if (!AppUtils.handleError(messagesFragment, messagesEntity.getError(), request)) {
             messagesFragment.messages.clear();

@@ -1,11 +1,12 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.di;
+import androidx.leanback.widget.BaseCardView;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
@@ -19,29 +20,29 @@ public final class MovieCardPresenter extends BaseCardPresenter {
 	}
 
 	@Override
-	public final void a(di viewHolder, Object item) {
+	public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
 		VodItem vod = (VodItem) item;
-		ImageCardView cardView = (ImageCardView) viewHolder.o;
+		ImageCardView cardView = (ImageCardView) viewHolder.view;
 		int width = ViewUtils.dpToPx(156, cardView.getContext());
 		int height = ViewUtils.dpToPx(230, cardView.getContext());
 
-		cardView.a(width, height);
-		cardView.b(true);
-		cardView.a(0);
+		cardView.setMainImageDimensions(width, height);
+		cardView.setMainImageAdjustViewBounds(true);
+		cardView.setCardType(BaseCardView.CARD_TYPE_MAIN_ONLY);
 		if (vod.getId() == 0) { // no movie behind this card, show a placeholder icon
 			int padding = ViewUtils.dpToPx(15, cardView.getContext());
-			cardView.a().setPadding(padding, padding, padding, padding);
-			c_2.b(cardView.getContext())
-					.a(R.drawable.ic_videocam_off_black_48dp)
-					.a(cardView.a());
+			cardView.getMainImageView().setPadding(padding, padding, padding, padding);
+			Glide.with(cardView.getContext())
+					.load(R.drawable.ic_videocam_off_black_48dp)
+					.into(cardView.getMainImageView());
 		} else {
-			cardView.a().setScaleType(ImageView.ScaleType.CENTER_CROP);
+			cardView.getMainImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
 			String url = vod.getPosterLink();
 			if (TextUtils.isEmpty(url)) url = vod.getPoster();
 			if (!url.startsWith("http")) url = KartinaApp.getMwUrl() + url;
-			c_2.b(cardView.getContext())
-					.a(url)
-					.a(cardView.a());
+			Glide.with(cardView.getContext())
+					.load(url)
+					.into(cardView.getMainImageView());
 		}
 	}
 }

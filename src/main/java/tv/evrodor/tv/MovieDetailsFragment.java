@@ -3,25 +3,27 @@ package tv.evrodor.tv;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v17.leanback.app.am;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.ac;
-import android.support.v17.leanback.widget.af;
-import android.support.v17.leanback.widget.aq;
-import android.support.v17.leanback.widget.bb;
-import android.support.v17.leanback.widget.cg;
-import android.support.v17.leanback.widget.ch;
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dv;
-import android.support.v17.leanback.widget.e;
-import android.support.v17.leanback.widget.fd;
-import android.support.v17.leanback.widget.k;
-import android.support.v17.leanback.widget.y;
-import android.support.v17.leanback.widget.z;
+import androidx.leanback.app.DetailsFragment;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
+import androidx.leanback.widget.DetailsOverviewRow;
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
+import androidx.leanback.widget.FullWidthDetailsOverviewSharedElementHelper;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+import androidx.leanback.widget.SparseArrayObjectAdapter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,24 +38,24 @@ import tv.evrodor.entities.VodItem;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.utils.AppUtils;
 
-public class MovieDetailsFragment extends am implements y, z {
+public class MovieDetailsFragment extends DetailsFragment implements OnItemViewClickedListener, OnItemViewSelectedListener {
 
 	protected MovieInfo movieInfo;
 
-	private k rowsAdapter;
+	private ArrayObjectAdapter rowsAdapter;
 	private ArrayList<VodItem> relatedVods;
 
 	@Override
-	public final void a(di itemViewHolder, Object item, dv rowViewHolder, Object row) {
+	public final void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
 		Log.w("InfoTVFragment", "onItemSelected");
 	}
 
 	@Override
-	public final void b(di itemViewHolder, Object item, dv rowViewHolder, Object row) {
-		cg listRow = (cg) row;
+	public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
+		ListRow listRow = (ListRow) row;
 		if (item instanceof VodItem) {
 			VodItem vodItem = (VodItem) item;
-			ImageCardView imageCardView = (ImageCardView) itemViewHolder.o;
+			ImageCardView imageCardView = (ImageCardView) itemViewHolder.view;
 			Map<String, String> params = new HashMap<>();
 			params.put("id", String.valueOf(vodItem.getId()));
 			getActivity();
@@ -70,37 +72,37 @@ public class MovieDetailsFragment extends am implements y, z {
 		movieInfo = getActivity().getIntent().getParcelableExtra("movieItem");
 		relatedVods = getActivity().getIntent().getParcelableArrayListExtra("related");
 		if (movieInfo != null) {
-			aq detailsPresenter =
-					new aq(new MovieDetailsPresenter(), new LogoPresenter());
+			FullWidthDetailsOverviewRowPresenter detailsPresenter =
+					new FullWidthDetailsOverviewRowPresenter(new MovieDetailsPresenter(), new LogoPresenter());
 
-			detailsPresenter.a(getResources().getColor(R.color.dark_orange));
-			detailsPresenter.b(0);
-			bb sharedElementHelper = new bb();
-			sharedElementHelper.a(getActivity(), "poster");
-			detailsPresenter.a(sharedElementHelper);
-			detailsPresenter.a(false);
+			detailsPresenter.setBackgroundColor(getResources().getColor(R.color.dark_orange));
+			detailsPresenter.setInitialState(FullWidthDetailsOverviewRowPresenter.STATE_HALF);
+			FullWidthDetailsOverviewSharedElementHelper sharedElementHelper = new FullWidthDetailsOverviewSharedElementHelper();
+			sharedElementHelper.setSharedElementEnterTransition(getActivity(), "poster");
+			detailsPresenter.setListener(sharedElementHelper);
+			detailsPresenter.setParticipatingEntranceTransition(false);
 
-			c();
+			prepareEntranceTransition();
 
-			detailsPresenter.a(new ActionClickListener(this));
+			detailsPresenter.setOnActionClickedListener(new ActionClickListener(this));
 
-			ac a_presenterSelector = new ac();
-			a_presenterSelector.a(af.class, detailsPresenter);
-			a_presenterSelector.a(cg.class, new ch());
+			ClassPresenterSelector a_presenterSelector = new ClassPresenterSelector();
+			a_presenterSelector.addClassPresenter(DetailsOverviewRow.class, detailsPresenter);
+			a_presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
 
-			rowsAdapter = new k(a_presenterSelector);
-			af detailsRow = new af(
+			rowsAdapter = new ArrayObjectAdapter(a_presenterSelector);
+			DetailsOverviewRow detailsRow = new DetailsOverviewRow(
 					movieInfo);
 			String url = movieInfo.getFilm().getPosterlink();
 			if (TextUtils.isEmpty(url)) url = movieInfo.getFilm().getPoster();
 			if (!url.startsWith("http")) url = KartinaApp.getMwUrl() + url;
 			final String finalUrl = url;
-			c_2.a(getActivity())
-					.a(finalUrl)
-					.a(new PosterTarget(this, detailsRow));
-			fd actionAdapter = new fd();
+			Glide.with(getActivity())
+					.load(finalUrl)
+					.into(new PosterTarget(this, detailsRow));
+			SparseArrayObjectAdapter actionAdapter = new SparseArrayObjectAdapter();
 			// slot 0 holds the favorite toggle, the other slots are keyed by video id
-			actionAdapter.a(0, new e(0L,
+			actionAdapter.set(0, new Action(0L,
 					getString(R.string.add_fav),
 					getString(R.string.fav_label),
 					getResources().getDrawable(R.drawable.ic_play_arrow_white_24dp)));
@@ -121,26 +123,26 @@ public class MovieDetailsFragment extends am implements y, z {
 						break;
 				}
 				if (!video.getTitle().equals(videoName))
-					actionAdapter.a(video.getId(),
-							new e(video.getId(), getString(R.string.watch), "now",
+					actionAdapter.set(video.getId(),
+							new Action(video.getId(), getString(R.string.watch), "now",
 									getResources().getDrawable(R.drawable.ic_play_arrow_white_24dp)));
 				else
-					actionAdapter.a(video.getId(),
-							new e(video.getId(), getString(R.string.watch), "now",
+					actionAdapter.set(video.getId(),
+							new Action(video.getId(), getString(R.string.watch), "now",
 									getResources().getDrawable(R.drawable.ic_play_arrow_white_24dp)));
 			}
-			detailsRow.a(actionAdapter);
-			rowsAdapter.a(detailsRow);
+			detailsRow.setActionsAdapter(actionAdapter);
+			rowsAdapter.add(detailsRow);
 
 			addRelatedRow();
 
-			a(rowsAdapter);
+			setAdapter(rowsAdapter);
 
 			new Handler().postDelayed(new DelayedRefreshRunnable(this), 500);
 
 			setFavoriteState(isFavorite());
-			a((y) this);
-			a((z) this);
+			setOnItemViewClickedListener(this);
+			setOnItemViewSelectedListener(this);
 		} else {
 			Intent intent = new Intent(getActivity(), MainTVActivity.class);
 			startActivity(intent);
@@ -153,22 +155,22 @@ public class MovieDetailsFragment extends am implements y, z {
 
 	private void addRelatedRow() {
 		if (relatedVods != null && relatedVods.size() >= 2) {
-			k related =
-					new k(new MovieCardPresenter());
+			ArrayObjectAdapter related =
+					new ArrayObjectAdapter(new MovieCardPresenter());
 			for (VodItem item : relatedVods)
-				related.a(item);
+				related.add(item);
 
-			AppUtils header = new AppUtils(0L, getString(R.string.related_movies));
-			rowsAdapter.a(new cg(header, related));
+			HeaderItem header = new HeaderItem(0L, getString(R.string.related_movies));
+			rowsAdapter.add(new ListRow(header, related));
 		}
 	}
 
 	void setFavoriteState(boolean isFavorite) {
 		// replace the favorite toggle in slot 0 of the details row actions
-		fd actions = (fd) ((af) n()
-				.a(0))
-				.c();
-		actions.a(0, new e(
+		SparseArrayObjectAdapter actions = (SparseArrayObjectAdapter) ((DetailsOverviewRow) getAdapter()
+				.get(0))
+				.getActionsAdapter();
+		actions.set(0, new Action(
 				0,
 				getString(isFavorite ? R.string.remove_fav : R.string.add_fav),
 				getString(R.string.fav_label),
@@ -176,18 +178,18 @@ public class MovieDetailsFragment extends am implements y, z {
 	}
 
 	protected String getVodListMethod() {
-		return android.a.b.b_2.y();
+		return tv.evrodor.utils.AppUtils.getVodInfoUrl();
 	}
 
 	protected String getVodUrlMethod() {
-		return android.a.b.b_2.h();
+		return tv.evrodor.utils.AppUtils.getVodStreamUrl();
 	}
 
 	protected String getAddFavoriteMethod() {
-		return android.a.b.b_2.r();
+		return tv.evrodor.utils.AppUtils.getAddFavoriteUrl();
 	}
 
 	protected String getRemoveFavoriteMethod() {
-		return android.a.b.b_2.t();
+		return tv.evrodor.utils.AppUtils.getRemoveFavoriteUrl();
 	}
 }

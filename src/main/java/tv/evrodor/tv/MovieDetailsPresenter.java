@@ -1,19 +1,18 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.a_2;
-import android.support.v17.leanback.widget.b_2;
+import androidx.leanback.widget.AbstractDetailsDescriptionPresenter;
 import android.text.Html;
 
 import tv.evrodor.entities.MovieInfo;
 
-public final class MovieDetailsPresenter extends a_2 {
+public final class MovieDetailsPresenter extends AbstractDetailsDescriptionPresenter {
 
 	@Override
-	protected final void a(b_2 vh, Object item) {
+	protected final void onBindDescription(AbstractDetailsDescriptionPresenter.ViewHolder vh, Object item) {
 		MovieInfo movieInfo = (MovieInfo) item;
 		if (movieInfo != null) {
-			vh.c().setText(Html.fromHtml(movieInfo.getFilm().getName()));
-			vh.d().setText(Html.fromHtml(movieInfo.getFilm().getDescription()));
+			vh.getTitle().setText(Html.fromHtml(movieInfo.getFilm().getName()));
+			vh.getSubtitle().setText(Html.fromHtml(movieInfo.getFilm().getDescription()));
 		}
 	}
 }

@@ -2,9 +2,10 @@ package tv.evrodor.tv;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.cg;
-import android.support.v17.leanback.widget.k;
+import android.support.v4.app.ActivityOptionsCompat;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ListRow;
 
 import java.util.ArrayList;
 
@@ -16,10 +17,10 @@ import tv.evrodor.utils.AppUtils;
 final class MovieInfoCallback extends ResponseHandler {
 
 	private MovieDetailsFragment details;
-	private cg row;
+	private ListRow row;
 	private ImageCardView posterView;
 
-	MovieInfoCallback(MovieDetailsFragment details, cg listRow, ImageCardView imageCardView) {
+	MovieInfoCallback(MovieDetailsFragment details, ListRow listRow, ImageCardView imageCardView) {
 		this.details = details;
 		this.row = listRow;
 		this.posterView = imageCardView;
@@ -28,18 +29,18 @@ final class MovieInfoCallback extends ResponseHandler {
 	@Override
 	public final void handleResponse(Object response, KartinaRequest req) {
 		MovieInfo result = (MovieInfo) response;
-		if (!AppUtils.handleApiError(details, result.getError(), req)) {
-			k related = (k) row.b();
-			ArrayList relatedVods = new ArrayList<>(related.c());
+		if (!AppUtils.handleError(details, result.getError(), req)) {
+			ArrayObjectAdapter related = (ArrayObjectAdapter) row.getAdapter();
+			ArrayList relatedVods = new ArrayList<>(related.unmodifiableList());
 
 			Intent intent = new Intent(details.getActivity(), DetailsTvActivity.class);
 			intent.putExtra("movieItem", result);
 			intent.putExtra("type", details.getActivity().getIntent().getStringExtra("type"));
 			intent.putExtra("related", relatedVods);
 
-			Bundle bundle = android.support.v4.app.h.a(details.getActivity(),
-					posterView.a(),
-					"poster").a();
+			Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(details.getActivity(),
+					posterView.getMainImageView(),
+					"poster").toBundle();
 
 			details.getActivity().startActivity(intent, bundle);
 		}

@@ -14,6 +14,6 @@ final class MovieInfoErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.handleError(vodFragment, error);
+        AppUtils.handleVolleyError(vodFragment, error);
     }
 }

@@ -3,7 +3,7 @@ package tv.evrodor.tv;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import tv.evrodor.utils.RowHeader;
+import tv.evrodor.utils.AppUtils;
 
 final class MovieInfoErrorListener2
   implements Response.ErrorListener
@@ -18,6 +18,6 @@ final class MovieInfoErrorListener2
   @Override
   public final void onErrorResponse(VolleyError paramVolleyError)
   {
-    RowHeader.handleVolleyError(this.fragment, paramVolleyError);
+    AppUtils.handleVolleyError(this.fragment, paramVolleyError);
   }
 }

@@ -2,16 +2,16 @@ package tv.evrodor.tv;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.ListRow;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ListRow;
 import android.support.v4.app.ActivityOptionsCompat;
 
 import java.util.ArrayList;
 
 import tv.evrodor.entities.MovieInfo;
 import tv.evrodor.entities.VodItem;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 import tv.evrodor.utils.AppUtils;
 
@@ -27,7 +27,7 @@ final class MovieInfoResponseHandler extends ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object response, ApiRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         MovieInfo movieInfo = (MovieInfo) response;
         if (!AppUtils.handleError(vodFragment,movieInfo.getError(), request)) {
             vodFragment.needsReload = true;

@@ -2,25 +2,26 @@ package tv.evrodor.tv;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.cg;
-import android.support.v17.leanback.widget.cn;
+import android.support.v4.app.ActivityOptionsCompat;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
 
 import java.util.ArrayList;
 
 import tv.evrodor.entities.MovieInfo;
 import tv.evrodor.entities.VodItem;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
-import tv.evrodor.utils.RowHeader;
+import tv.evrodor.utils.AppUtils;
 
 final class MovieInfoSuccessListener extends ResponseHandler
 {
   private VodSearchFragment fragment;
-  private cg row;
+  private ListRow row;
   private ImageCardView posterView;
 
-  MovieInfoSuccessListener(VodSearchFragment paramVodSearchFragment, cg paramRow, ImageCardView paramImageCardView)
+  MovieInfoSuccessListener(VodSearchFragment paramVodSearchFragment, ListRow paramRow, ImageCardView paramImageCardView)
   {
     this.fragment = paramVodSearchFragment;
     this.row = paramRow;
@@ -28,21 +29,21 @@ final class MovieInfoSuccessListener extends ResponseHandler
   }
 
   @Override
-  public final void handleResponse(Object paramObject, ApiRequest paramRequest)
+  public final void handleResponse(Object paramObject, KartinaRequest paramRequest)
   {
     MovieInfo localMovieInfo = (MovieInfo)paramObject;
-    if (RowHeader.handleError(this.fragment, localMovieInfo.getError(), paramRequest))
+    if (AppUtils.handleError(this.fragment, localMovieInfo.getError(), paramRequest))
       return;
     Intent localIntent = new Intent(this.fragment.getActivity(), DetailsTvActivity.class);
     localIntent.putExtra("movieItem", localMovieInfo);
     ArrayList<VodItem> localArrayList = new ArrayList<>();
-    cn localAdapter = this.row.b();
-    int i = localAdapter.b();
+    ObjectAdapter localAdapter = this.row.getAdapter();
+    int i = localAdapter.size();
     for (int j = 0; j < i; j++)
-      localArrayList.add((VodItem)localAdapter.a(j));
+      localArrayList.add((VodItem)localAdapter.get(j));
     localIntent.putExtra("related", localArrayList);
     localIntent.putExtra("type", this.fragment.getActivity().getIntent().getStringExtra("type"));
-    Bundle localBundle = android.support.v4.app.h.a(this.fragment.getActivity(), this.posterView.a(), "poster").a();
+    Bundle localBundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this.fragment.getActivity(), this.posterView.getMainImageView(), "poster").toBundle();
     this.fragment.getActivity().startActivity(localIntent, localBundle);
   }
 }

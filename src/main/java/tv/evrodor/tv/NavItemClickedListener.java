@@ -5,14 +5,15 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dv;
-import android.support.v17.leanback.widget.y;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import tv.chitram.mobile.R;
-import tv.evrodor.vod.VodListFragment;
+import tv.evrodor.fragments.LanguageBrowseFragment;
 
-final class NavItemClickedListener implements y {
+final class NavItemClickedListener implements OnItemViewClickedListener {
 
     private MainFragment mainFragment;
 
@@ -21,11 +22,11 @@ final class NavItemClickedListener implements y {
     }
 
     @Override
-    public final void b(
-            di itemViewHolder,
+    public final void onItemClicked(
+            Presenter.ViewHolder itemViewHolder,
             Object item,
-            dv rowViewHolder,
-            Object row) {
+            RowPresenter.ViewHolder rowViewHolder,
+            Row row) {
         if (item instanceof NavItem) {
             Fragment fragment;
             Intent intent;
@@ -44,7 +45,7 @@ final class NavItemClickedListener implements y {
                 case R.id.nav_movies_new:
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "last");
-                    fragment = new VodListFragment();
+                    fragment = new LanguageBrowseFragment();
                     fragment.setArguments(bundle);
                     mainFragment.getFragmentManager().beginTransaction()
                             .replace(R.id.content, fragment)

@@ -1,11 +1,10 @@
 package tv.evrodor.tv;
 
-import android.common.utils.AppUtils;
-
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.login.ChannelUrl;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
+import tv.evrodor.utils.AppUtils;
 
 final class ParentCodeSuccessListener extends ResponseHandler
 {
@@ -17,11 +16,11 @@ final class ParentCodeSuccessListener extends ResponseHandler
   }
 
   @Override
-  public final void handleResponse(Object paramObject, ApiRequest paramRequest)
+  public final void handleResponse(Object paramObject, KartinaRequest paramRequest)
   {
     ChannelUrl localChannelUrl = (ChannelUrl)paramObject;
     if (AppUtils.getIntSetting(R.string.parent_mode_key) < 2)
-      AppUtils.putBoolean("askParentCode", false);
+      AppUtils.saveBoolean("askParentCode", false);
     AppUtils.playChannel(this.dialogListener.fragment, localChannelUrl, this.dialogListener.channel, this.dialogListener.fragment.tvItem, paramRequest);
   }
 }

@@ -1,22 +1,22 @@
 package tv.evrodor.tv;
 
 import android.graphics.drawable.Drawable;
-import android.support.v17.leanback.widget.af;
+import androidx.leanback.widget.DetailsOverviewRow;
 
-import com.a.a.g.a.f;
-import com.a.a.g.b.c;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-final class PosterTarget extends f {
+final class PosterTarget extends SimpleTarget<Drawable> {
 
-	private af row;
+	private DetailsOverviewRow row;
 
-	PosterTarget(MovieDetailsFragment detailsFragment, af detailsRow) {
+	PosterTarget(MovieDetailsFragment detailsFragment, DetailsOverviewRow detailsRow) {
 		row = detailsRow;
 	}
 
 	@Override
-	public final void a(Object res, c glideAnimation) {
+	public final void onResourceReady(Drawable res, Transition<? super Drawable> glideAnimation) {
 		Drawable drawable = (Drawable) res;
-		row.a(drawable);
+		row.setImageDrawable(drawable);
 	}
 }

@@ -21,6 +21,6 @@ public class PreferencesTvActivity extends Activity {
                 .replace(R.id.content, new TvSettingsFragment())
                 .commit();
 
-        android.a.b.b_2.a(ScreenName.SETTINGS);
+        tv.evrodor.utils.AppUtils.trackScreen(ScreenName.SETTINGS);
     }
 }

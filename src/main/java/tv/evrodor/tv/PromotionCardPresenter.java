@@ -1,7 +1,7 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.di;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.Presenter;
 import android.text.Html;
 
 import java.text.SimpleDateFormat;
@@ -18,15 +18,15 @@ public final class PromotionCardPresenter extends BaseCardPresenter {
     }
 
     @Override
-    public final void a(di viewHolder, Object item) {
+    public final void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         PromotionMessage promo = (PromotionMessage)item;
-        ImageCardView cardView = ((ImageCardView) viewHolder.o);
-        cardView.a(ViewUtils.dpToPx(700, cardView.getContext()), 0);
+        ImageCardView cardView = ((ImageCardView) viewHolder.view);
+        cardView.setMainImageDimensions(ViewUtils.dpToPx(700, cardView.getContext()), 0);
         String type = promo.getType();
         long timestamp = Long.parseLong(promo.getDtCreate());
-        cardView.a(Html.fromHtml("<font color=\"#ff9600\">#" + type + "</font>&nbsp;&nbsp;&nbsp;&nbsp;" +
+        cardView.setTitleText(Html.fromHtml("<font color=\"#ff9600\">#" + type + "</font>&nbsp;&nbsp;&nbsp;&nbsp;" +
                 (new SimpleDateFormat("dd/MM/yy", KartinaApp.getLocale())).format(timestamp * 1000)));
-        cardView.b(promo.getBody());
+        cardView.setContentText(promo.getBody());
         cardView.setOnLongClickListener(new EmptyLongClickListener(this));
     }
 }

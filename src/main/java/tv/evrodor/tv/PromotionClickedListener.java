@@ -1,19 +1,20 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dv;
-import android.support.v17.leanback.widget.y;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
-final class PromotionClickedListener implements y {
+final class PromotionClickedListener implements OnItemViewClickedListener {
 
     PromotionClickedListener(PromotionDetailsFragment fragment) {}
 
     @Override
-    public final void b(
-            di itemViewHolder,
+    public final void onItemClicked(
+            Presenter.ViewHolder itemViewHolder,
             Object item,
-            dv rowViewHolder,
-            Object row) {
+            RowPresenter.ViewHolder rowViewHolder,
+            Row row) {
 
     }
 }

@@ -1,8 +1,8 @@
 package tv.evrodor.tv;
 
 import android.os.Bundle;
-import android.support.v17.leanback.app.cg;
-import android.support.v17.leanback.widget.fv;
+import androidx.leanback.app.VerticalGridFragment;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.PromotionMessage;
 import tv.evrodor.entities.PromotionMessageEntity;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 
-public final class PromotionDetailsFragment extends cg {
+public final class PromotionDetailsFragment extends VerticalGridFragment {
 
     PromotionMessage message;
 
@@ -20,12 +20,12 @@ public final class PromotionDetailsFragment extends cg {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        fv detailsPresenter = new fv();
-        detailsPresenter.a(1);
-        a(detailsPresenter);
+        VerticalGridPresenter detailsPresenter = new VerticalGridPresenter();
+        detailsPresenter.setNumberOfColumns(1);
+        setGridPresenter(detailsPresenter);
 
-        a(new PromotionSelectedListener(this));
-        a(new PromotionClickedListener(this));
+        setOnItemViewSelectedListener(new PromotionSelectedListener(this));
+        setOnItemViewClickedListener(new PromotionClickedListener(this));
 
         if (getArguments() != null && getArguments().containsKey("data")) {
             message = getArguments().getParcelable("data");
@@ -35,8 +35,8 @@ public final class PromotionDetailsFragment extends cg {
         params.put("cmd", "get");
         params.put("id", String.valueOf(message.getId()));
 
-        ApiRequest<PromotionMessageEntity> request = new ApiRequest<>(
-                android.a.b.b_2.A(),
+        KartinaRequest<PromotionMessageEntity> request = new KartinaRequest<>(
+                tv.evrodor.utils.AppUtils.getMessagesUrl(),
                 PromotionMessageEntity.class,
                 params,
                 new PromotionLoadCallback(this),

@@ -15,6 +15,6 @@ final class PromotionErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AppUtils.handleError(fragment, error);
+        AppUtils.handleVolleyError(fragment, error);
     }
 }

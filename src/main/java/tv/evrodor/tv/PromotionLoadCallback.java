@@ -1,12 +1,12 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.k;
+import androidx.leanback.widget.ArrayObjectAdapter;
 
 import java.util.ArrayList;
 
 import tv.evrodor.entities.PromotionMessage;
 import tv.evrodor.entities.PromotionMessageEntity;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 import tv.evrodor.utils.AppUtils;
 
@@ -21,7 +21,7 @@ final class PromotionLoadCallback extends ResponseHandler {
     }
 
     @Override
-    public final void handleResponse(Object result, ApiRequest request) {
+    public final void handleResponse(Object result, KartinaRequest request) {
         PromotionMessageEntity entity = (PromotionMessageEntity) result;
         if (AppUtils.handleError(fragment, entity.getError(),
                 request)) return;
@@ -31,14 +31,14 @@ final class PromotionLoadCallback extends ResponseHandler {
         } else {
             fragment.message.setBody(entity.getMessage().getBody());
         }
-        fragment.a(fragment.message.getTitle());
+        fragment.setTitle(fragment.message.getTitle());
 
-        k rowsAdapter = new k(
+        ArrayObjectAdapter rowsAdapter = new ArrayObjectAdapter(
                 new PromotionCardPresenter());
         ArrayList<PromotionMessage> messages = new ArrayList<>();
         messages.add(fragment.message);
-        rowsAdapter.a(0, messages);
+        rowsAdapter.addAll(0, messages);
 
-        fragment.a(rowsAdapter);
+        fragment.setAdapter(rowsAdapter);
     }
 }

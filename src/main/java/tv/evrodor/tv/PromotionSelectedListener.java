@@ -1,19 +1,20 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.di;
-import android.support.v17.leanback.widget.dv;
-import android.support.v17.leanback.widget.z;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
-final class PromotionSelectedListener implements z {
+final class PromotionSelectedListener implements OnItemViewSelectedListener {
 
     PromotionSelectedListener(PromotionDetailsFragment fragment) {}
 
     @Override
-    public final void a(
-            di itemViewHolder,
+    public final void onItemSelected(
+            Presenter.ViewHolder itemViewHolder,
             Object item,
-            dv rowViewHolder,
-            Object row) {
+            RowPresenter.ViewHolder rowViewHolder,
+            Row row) {
 
     }
 }

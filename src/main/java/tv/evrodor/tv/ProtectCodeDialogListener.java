@@ -1,6 +1,5 @@
 package tv.evrodor.tv;
 
-import android.common.utils.AppUtils;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.widget.EditText;
@@ -11,7 +10,8 @@ import java.util.Map;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.Channel;
 import tv.evrodor.entities.login.ChannelUrl;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
+import tv.evrodor.utils.AppUtils;
 
 final class ProtectCodeDialogListener
   implements DialogInterface.OnClickListener
@@ -30,7 +30,7 @@ final class ProtectCodeDialogListener
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    AppUtils.putString("protectedPass", this.codeField.getText().toString());
+    AppUtils.saveString("protectedPass", this.codeField.getText().toString());
     paramDialogInterface.dismiss();
     if (TextUtils.isEmpty(this.codeField.getText().toString()))
       return;
@@ -38,7 +38,7 @@ final class ProtectCodeDialogListener
     localHashMap.put("cid", String.valueOf(this.channel.getId()));
     localHashMap.put("protect_code", this.codeField.getText().toString());
     BaseTvFragment.prepareChannelRequest();
-    ApiRequest localRequest = new ApiRequest<>(AppUtils.getChannelUrlApiUrl(), ChannelUrl.class, localHashMap, new ParentCodeSuccessListener(this), new ParentCodeErrorListener(this));
+    KartinaRequest localRequest = new KartinaRequest<>(AppUtils.getChannelUrlApi(), ChannelUrl.class, localHashMap, new ParentCodeSuccessListener(this), new ParentCodeErrorListener(this));
     KartinaApp.getInstance().addToRequestQueue(localRequest, "get_channel_url");
   }
 }

@@ -4,11 +4,11 @@ public final class SecondaryVodFragment extends VodSearchFragment {
 
     @Override
     protected final String getVodListUrl() {
-        return android.api.methods.ApiMethods.megogoVodList();
+        return tv.evrodor.utils.AppUtils.getMegogoVodListUrl();
     }
 
     @Override
     protected final String getMovieInfoUrl() {
-        return android.api.methods.ApiMethods.megogoMovieInfo();
+        return tv.evrodor.utils.AppUtils.getMegogoVodInfoUrl();
     }
 }

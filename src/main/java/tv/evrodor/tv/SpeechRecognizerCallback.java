@@ -1,11 +1,11 @@
 package tv.evrodor.tv;
 
 import android.content.ActivityNotFoundException;
-import android.support.v17.leanback.widget.fe;
+import androidx.leanback.widget.SpeechRecognitionCallback;
 import android.util.Log;
 
 final class SpeechRecognizerCallback
-  implements fe
+  implements SpeechRecognitionCallback
 {
   private VodSearchFragment fragment;
 
@@ -15,12 +15,12 @@ final class SpeechRecognizerCallback
   }
 
   @Override
-  public final void a()
+  public final void recognizeSpeech()
   {
     Log.v(VodSearchFragment.TAG, "recognizeSpeech");
     try
     {
-      this.fragment.startActivityForResult(this.fragment.a(), 16);
+      this.fragment.startActivityForResult(this.fragment.getRecognizerIntent(), 16);
     }
     catch (ActivityNotFoundException localActivityNotFoundException)
     {

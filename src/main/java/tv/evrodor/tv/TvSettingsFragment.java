@@ -1,5 +1,7 @@
 package tv.evrodor.tv;
 
+import android.os.Bundle;
+import android.support.v14.preference.PreferenceFragment;
 import android.support.v7.preference.Preference;
 
 import tv.chitram.mobile.R;
@@ -7,16 +9,16 @@ import tv.evrodor.persistence.SettingsPresenter;
 import tv.evrodor.persistence.SettingsView;
 import tv.evrodor.fragments.ChangePasswordDialog;
 
-public final class TvSettingsFragment extends android.support.v17.preference.b_2
+public final class TvSettingsFragment extends PreferenceFragment
   implements SettingsView
 {
   private SettingsPresenter settingsPresenter;
 
   @Override
-  public final void a()
+  public final void onCreatePreferences(Bundle savedInstanceState, String rootKey)
   {
-    a(R.xml.settings_tv);
-    b().setTitle(R.string.settings_tab);
+    addPreferencesFromResource(R.xml.settings_tv);
+    getPreferenceScreen().setTitle(R.string.settings_tab);
     this.settingsPresenter = new SettingsPresenter(this, true);
   }
 

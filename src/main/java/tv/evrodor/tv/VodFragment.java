@@ -1,10 +1,11 @@
 package tv.evrodor.tv;
 
 import android.os.Bundle;
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +15,7 @@ import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.MovieInfo;
 import tv.evrodor.entities.Vod;
 import tv.evrodor.entities.VodItem;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.utils.AppUtils;
 
 /**
@@ -42,7 +43,7 @@ public class VodFragment extends BaseTvFragment {
         MovieCardPresenter cardPresenter = new MovieCardPresenter();
 
         ArrayObjectAdapter categoryRowAdapter = new ArrayObjectAdapter(cardPresenter);
-        AppUtils header = new AppUtils(0, getString(R.string.favorite_group));
+        HeaderItem header = new HeaderItem(0, getString(R.string.favorite_group));
         adapter.add(new ListRow(header, categoryRowAdapter));
 
         setAdapter(adapter);
@@ -71,7 +72,7 @@ public class VodFragment extends BaseTvFragment {
         params.put("page", "1");
         params.put("nums", "100");
 
-        ApiRequest<Vod> request = new ApiRequest<>(vodList, Vod.class,
+        KartinaRequest<Vod> request = new KartinaRequest<>(vodList, Vod.class,
                 params, new VodResponseHandler(this) ,
                 new VodErrorListener(this));
         KartinaApp.getInstance().addToRequestQueue(request, "vod_list");
@@ -91,18 +92,18 @@ public class VodFragment extends BaseTvFragment {
         Map<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(vodItem.getId()));
 
-        ApiRequest<MovieInfo> request = new ApiRequest<>(getMovieInfoMethod(),
+        KartinaRequest<MovieInfo> request = new KartinaRequest<>(getMovieInfoMethod(),
                 MovieInfo.class, params, new MovieInfoResponseHandler(this, listRow, vodImageCardView),
                 new MovieInfoErrorListener(this));
         KartinaApp.getInstance().addToRequestQueue(request, "vod_list");
     }
 
     protected String getVodListMethod() {
-        return android.api.methods.ApiMethods.vodList();
+        return tv.evrodor.utils.AppUtils.getFavoriteVodListUrl();
     }
 
     protected String getMovieInfoMethod() {
-        return android.api.methods.ApiMethods.movieInfo();
+        return tv.evrodor.utils.AppUtils.getVodInfoUrl();
     }
 
     protected String getTypeName() {

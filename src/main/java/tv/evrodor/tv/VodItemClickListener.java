@@ -1,11 +1,11 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.ListRow;
-import android.support.v17.leanback.widget.OnItemViewClickedListener;
-import android.support.v17.leanback.widget.Presenter;
-import android.support.v17.leanback.widget.Row;
-import android.support.v17.leanback.widget.RowPresenter;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import tv.evrodor.entities.VodItem;
 
@@ -18,7 +18,7 @@ final class VodItemClickListener implements OnItemViewClickedListener {
 
     @Override
     public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item,
-                                    RowPresenter.ViewHolder rowViewHolder, Object row) {
+                                    RowPresenter.ViewHolder rowViewHolder, Row row) {
         Row rowAbstract = (Row) row;
 
         if (item instanceof VodItem) {

@@ -1,11 +1,11 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.ArrayObjectAdapter;
-import android.support.v17.leanback.widget.ListRow;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
 
 import tv.evrodor.entities.Vod;
 import tv.evrodor.entities.VodItem;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.utils.AppUtils;
 
 /**
@@ -22,7 +22,7 @@ final class VodResponseHandler extends tv.evrodor.network.ResponseHandler {
     }
 
     @Override
-    public final void onResponse(Object response, ApiRequest request) {
+    public final void handleResponse(Object response, KartinaRequest request) {
         Vod vod = (Vod) response;
         if (!AppUtils.handleError(vodFragment,vod.getError(), request)) {
             ArrayObjectAdapter favoritesAdapter =

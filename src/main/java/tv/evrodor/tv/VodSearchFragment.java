@@ -1,14 +1,15 @@
 package tv.evrodor.tv;
 
-import android.common.utils.AppUtils;
+import tv.evrodor.utils.AppUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v17.leanback.app.cf;
-import android.support.v17.leanback.widget.ImageCardView;
-import android.support.v17.leanback.widget.cg;
-import android.support.v17.leanback.widget.ch;
-import android.support.v17.leanback.widget.cn;
+import androidx.leanback.app.SearchFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ImageCardView;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -18,31 +19,37 @@ import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.MovieInfo;
 import tv.evrodor.entities.Vod;
 import tv.evrodor.entities.VodItem;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 
-public class VodSearchFragment extends android.support.v17.leanback.app.bw
-  implements cf
+public class VodSearchFragment extends SearchFragment
+  implements SearchFragment.SearchResultProvider
 {
   static final String TAG = VodSearchFragment.class.getSimpleName();
-  android.support.v17.leanback.widget.k rowsAdapter;
+  ArrayObjectAdapter rowsAdapter;
 
   @Override
-  public final boolean a(String paramString)
+  public final boolean onQueryTextSubmit(String paramString)
   {
     Log.i(TAG, String.format("Search Query Text Submit %s", paramString));
     HashMap localHashMap = new HashMap<>();
     localHashMap.put("type", "text");
     localHashMap.put("page", "1");
     localHashMap.put("query", paramString);
-    ApiRequest localRequest = new ApiRequest<>(getVodListUrl(), Vod.class, localHashMap, new VodSearchSuccessListener(this), new VodSearchErrorListener(this));
+    KartinaRequest localRequest = new KartinaRequest<>(getVodListUrl(), Vod.class, localHashMap, new VodSearchSuccessListener(this), new VodSearchErrorListener(this));
     KartinaApp.getInstance().addToRequestQueue(localRequest, "vod_list");
     getActivity();
     return true;
   }
 
+  @Override
+  public final boolean onQueryTextChange(String paramString)
+  {
+    return false;
+  }
+
   protected String getMovieInfoUrl()
   {
-    return AppUtils.getVodInfoApiUrl();
+    return AppUtils.getVodInfoUrl();
   }
 
   protected String getVodListUrl()
@@ -51,7 +58,7 @@ public class VodSearchFragment extends android.support.v17.leanback.app.bw
   }
 
   @Override
-  public final cn j_()
+  public final ObjectAdapter getResultsAdapter()
   {
     return this.rowsAdapter;
   }
@@ -65,7 +72,7 @@ public class VodSearchFragment extends android.support.v17.leanback.app.bw
       switch (paramInt2)
       {
       case -1:
-        a(paramIntent, true);
+        setSearchQuery(paramIntent, true);
         return;
       case 2:
         Log.w(TAG, Integer.toString(paramInt1));
@@ -82,24 +89,24 @@ public class VodSearchFragment extends android.support.v17.leanback.app.bw
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    this.rowsAdapter = new android.support.v17.leanback.widget.k(new ch());
-    a(this);
-    a(new ItemViewClickListener(this));
+    this.rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
+    setSearchResultProvider(this);
+    setOnItemViewClickedListener(new ItemViewClickListener(this));
     Context localContext = getActivity();
     boolean bool = localContext.getPackageManager().checkPermission("android.permission.RECORD_AUDIO", localContext.getPackageName()) == 0;
     // Without the audio permission, speech input goes through the recognizer activity
     if (!bool)
-      a(new SpeechRecognizerCallback(this));
+      setSpeechRecognitionCallback(new SpeechRecognizerCallback(this));
   }
 
-  public final void loadMovieInfo(VodItem paramVodItem, ImageCardView paramImageCardView, cg paramRow)
+  public final void loadMovieInfo(VodItem paramVodItem, ImageCardView paramImageCardView, ListRow paramRow)
   {
     if (paramVodItem.getId() != 0)
     {
       Map localHashMap = new HashMap<>();
       localHashMap.put("id", String.valueOf(paramVodItem.getId()));
       getActivity();
-      ApiRequest localRequest = new ApiRequest<>(getMovieInfoUrl(), MovieInfo.class, localHashMap, new MovieInfoSuccessListener(this, paramRow, paramImageCardView), new MovieInfoErrorListener2(this));
+      KartinaRequest localRequest = new KartinaRequest<>(getMovieInfoUrl(), MovieInfo.class, localHashMap, new MovieInfoSuccessListener(this, paramRow, paramImageCardView), new MovieInfoErrorListener2(this));
       KartinaApp.getInstance().addToRequestQueue(localRequest, "vod_list");
     }
   }

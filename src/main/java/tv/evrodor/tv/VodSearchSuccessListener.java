@@ -1,14 +1,16 @@
 package tv.evrodor.tv;
 
-import android.support.v17.leanback.widget.cg;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.Vod;
 import tv.evrodor.entities.VodItem;
-import tv.evrodor.network.ApiRequest;
+import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
-import tv.evrodor.utils.RowHeader;
+import tv.evrodor.utils.AppUtils;
 
 final class VodSearchSuccessListener extends ResponseHandler
 {
@@ -20,22 +22,22 @@ final class VodSearchSuccessListener extends ResponseHandler
   }
 
   @Override
-  public final void handleResponse(Object paramObject, ApiRequest paramRequest)
+  public final void handleResponse(Object paramObject, KartinaRequest paramRequest)
   {
     Vod localVod = (Vod)paramObject;
-    if (RowHeader.handleError(this.fragment, localVod.getError(), paramRequest))
+    if (AppUtils.handleError(this.fragment, localVod.getError(), paramRequest))
       return;
-    this.fragment.rowsAdapter.a();
+    this.fragment.rowsAdapter.clear();
     if (localVod.getRows().isEmpty())
     {
       KartinaApp.showToast(this.fragment.getString(R.string.no_vod));
       return;
     }
-    android.support.v17.leanback.widget.k localMoviesAdapter = new android.support.v17.leanback.widget.k(new MovieCardPresenter());
+    ArrayObjectAdapter localMoviesAdapter = new ArrayObjectAdapter(new MovieCardPresenter());
     for (VodItem localVodItem : localVod.getRows())
-      localMoviesAdapter.a(localVodItem);
-    RowHeader localHeader = new RowHeader(0L, this.fragment.getString(R.string.related_movies));
-    this.fragment.rowsAdapter.a(new cg(localHeader, localMoviesAdapter));
-    this.fragment.rowsAdapter.a(0, localVod.getRows().size());
+      localMoviesAdapter.add(localVodItem);
+    HeaderItem localHeader = new HeaderItem(0L, this.fragment.getString(R.string.related_movies));
+    this.fragment.rowsAdapter.add(new ListRow(localHeader, localMoviesAdapter));
+    this.fragment.rowsAdapter.notifyArrayItemRangeChanged(0, localVod.getRows().size());
   }
 }

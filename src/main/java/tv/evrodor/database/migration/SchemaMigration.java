@@ -1,181 +1,181 @@
 package tv.evrodor.database.migration;
 
-import io.realm.ac;
-import io.realm.au;
-import io.realm.cm;
-import io.realm.cr;
-import io.realm.cw;
+import io.realm.DynamicRealm;
+import io.realm.FieldAttribute;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
 
-public final class SchemaMigration implements cm {
+public final class SchemaMigration implements RealmMigration {
 
     @Override
-    public final void a(final ac realm, final long oldVersion) {
-        final cw schema = realm.j();
+    public final void migrate(final DynamicRealm realm, final long oldVersion, final long newVersion) {
+        final RealmSchema schema = realm.getSchema();
         if (0 == oldVersion) {
             // remove old tables
-            schema.b("TVItemResponse");
+            schema.remove("TVItemResponse");
 
             // Channel
-            final cr channelSchema = schema.a("Channel");
-            channelSchema.a("id", int.class, au.b);
-            channelSchema.a("name", String.class);
-            channelSchema.a("isVideo", int.class);
-            channelSchema.a("haveArchive", int.class);
-            channelSchema.a("icon", String.class);
-            channelSchema.a("epgProgname", String.class);
-            channelSchema.a("epgStart", long.class);
-            channelSchema.a("epgEnd", long.class);
-            channelSchema.a("hide", int.class);
-            channelSchema.a("isProtected", int.class);
+            final RealmObjectSchema channelSchema = schema.create("Channel");
+            channelSchema.addField("id", int.class, FieldAttribute.PRIMARY_KEY);
+            channelSchema.addField("name", String.class);
+            channelSchema.addField("isVideo", int.class);
+            channelSchema.addField("haveArchive", int.class);
+            channelSchema.addField("icon", String.class);
+            channelSchema.addField("epgProgname", String.class);
+            channelSchema.addField("epgStart", long.class);
+            channelSchema.addField("epgEnd", long.class);
+            channelSchema.addField("hide", int.class);
+            channelSchema.addField("isProtected", int.class);
 
             // Group
-            final cr groupSchema = schema.a("Group");
-            groupSchema.a("id", int.class, au.b);
-            groupSchema.a("name", String.class);
-            groupSchema.a("icon", String.class);
-            groupSchema.b("channels", channelSchema);
+            final RealmObjectSchema groupSchema = schema.create("Group");
+            groupSchema.addField("id", int.class, FieldAttribute.PRIMARY_KEY);
+            groupSchema.addField("name", String.class);
+            groupSchema.addField("icon", String.class);
+            groupSchema.addRealmListField("channels", channelSchema);
 
             //  TVItemRealm
-            cr objectSchema = schema.a("TVItemRealm");
-            objectSchema.a("id", int.class, au.b);
-            objectSchema.b("groups", groupSchema);
-            objectSchema.a("dateAdded", long.class);
+            RealmObjectSchema objectSchema = schema.create("TVItemRealm");
+            objectSchema.addField("id", int.class, FieldAttribute.PRIMARY_KEY);
+            objectSchema.addRealmListField("groups", groupSchema);
+            objectSchema.addField("dateAdded", long.class);
 
             // EpgItemRealm
-            final cr epgItemSchema = schema.a("EpgItemRealm");
-            epgItemSchema.a("utStart", long.class);
-            epgItemSchema.a("programName", String.class);
+            final RealmObjectSchema epgItemSchema = schema.create("EpgItemRealm");
+            epgItemSchema.addField("utStart", long.class);
+            epgItemSchema.addField("programName", String.class);
 
             // EpgRealm
-            objectSchema = schema.a("EpgRealm");
-            objectSchema.a("idChannelDate", String.class, au.b);
-            objectSchema.a("modified", long.class);
-            objectSchema.a("dateUTC", long.class);
-            objectSchema.b("epgItems", epgItemSchema);
+            objectSchema = schema.create("EpgRealm");
+            objectSchema.addField("idChannelDate", String.class, FieldAttribute.PRIMARY_KEY);
+            objectSchema.addField("modified", long.class);
+            objectSchema.addField("dateUTC", long.class);
+            objectSchema.addRealmListField("epgItems", epgItemSchema);
 
             // FavoriteVideo
-            objectSchema = schema.a("FavoriteVideo");
-            objectSchema.a("idVideo", int.class, au.b);
-            objectSchema.a("dateAdded", long.class);
+            objectSchema = schema.create("FavoriteVideo");
+            objectSchema.addField("idVideo", int.class, FieldAttribute.PRIMARY_KEY);
+            objectSchema.addField("dateAdded", long.class);
 
             // FavoriteMggVideo
-            objectSchema = schema.a("FavoriteMggVideo");
-            objectSchema.a("idVideo", int.class, au.b);
-            objectSchema.a("dateAdded", long.class);
+            objectSchema = schema.create("FavoriteMggVideo");
+            objectSchema.addField("idVideo", int.class, FieldAttribute.PRIMARY_KEY);
+            objectSchema.addField("dateAdded", long.class);
 
         } else if (1 == oldVersion) {
             // Catchup
-            final cr catchupSchema = schema.a("Catchup");
-            catchupSchema.a("delay", int.class);
-            catchupSchema.a("length", int.class);
+            final RealmObjectSchema catchupSchema = schema.create("Catchup");
+            catchupSchema.addField("delay", int.class);
+            catchupSchema.addField("length", int.class);
 
             // StreamStandardItem
-            final cr streamStandardItemSchema = schema.a("StreamStandardItem");
-            streamStandardItemSchema.a("value", String.class);
-            streamStandardItemSchema.a("title", String.class);
-            streamStandardItemSchema.a("description", String.class);
-            streamStandardItemSchema.a("catchup", catchupSchema);
+            final RealmObjectSchema streamStandardItemSchema = schema.create("StreamStandardItem");
+            streamStandardItemSchema.addField("value", String.class);
+            streamStandardItemSchema.addField("title", String.class);
+            streamStandardItemSchema.addField("description", String.class);
+            streamStandardItemSchema.addRealmObjectField("catchup", catchupSchema);
 
             // StreamStandard
-            final cr streamStandardSchema = schema.a("StreamStandard");
-            streamStandardSchema.a("scope", String.class);
-            streamStandardSchema.a("name", String.class);
-            streamStandardSchema.a("value", String.class);
-            streamStandardSchema.b("list", streamStandardItemSchema);
+            final RealmObjectSchema streamStandardSchema = schema.create("StreamStandard");
+            streamStandardSchema.addField("scope", String.class);
+            streamStandardSchema.addField("name", String.class);
+            streamStandardSchema.addField("value", String.class);
+            streamStandardSchema.addRealmListField("list", streamStandardItemSchema);
 
             // BitrateItem
-            final cr bitrateItemSchema = schema.a("BitrateItem");
-            bitrateItemSchema.a("val", String.class);
-            bitrateItemSchema.a("title", String.class);
+            final RealmObjectSchema bitrateItemSchema = schema.create("BitrateItem");
+            bitrateItemSchema.addField("val", String.class);
+            bitrateItemSchema.addField("title", String.class);
 
             // RealmString
-            final cr realmStringSchema = schema.a("RealmString");
-            realmStringSchema.a("string", String.class);
+            final RealmObjectSchema realmStringSchema = schema.create("RealmString");
+            realmStringSchema.addField("string", String.class);
 
             // Bitrate
-            final cr bitrateSchema = schema.a("Bitrate");
-            bitrateSchema.a("scope", String.class);
-            bitrateSchema.a("name", String.class);
-            bitrateSchema.a("value", String.class);
-            bitrateSchema.b("list", realmStringSchema);
-            bitrateSchema.b("names", bitrateItemSchema);
+            final RealmObjectSchema bitrateSchema = schema.create("Bitrate");
+            bitrateSchema.addField("scope", String.class);
+            bitrateSchema.addField("name", String.class);
+            bitrateSchema.addField("value", String.class);
+            bitrateSchema.addRealmListField("list", realmStringSchema);
+            bitrateSchema.addRealmListField("names", bitrateItemSchema);
 
             // Server
-            final cr serverSchema = schema.a("Server");
-            serverSchema.a("ip", String.class);
-            serverSchema.a("description", String.class);
+            final RealmObjectSchema serverSchema = schema.create("Server");
+            serverSchema.addField("ip", String.class);
+            serverSchema.addField("description", String.class);
 
             // StreamServer
-            final cr streamServerSchema = schema.a("StreamServer");
-            streamServerSchema.a("scope", String.class);
-            streamServerSchema.a("name", String.class);
-            streamServerSchema.a("value", String.class);
-            streamServerSchema.b("list", serverSchema);
+            final RealmObjectSchema streamServerSchema = schema.create("StreamServer");
+            streamServerSchema.addField("scope", String.class);
+            streamServerSchema.addField("name", String.class);
+            streamServerSchema.addField("value", String.class);
+            streamServerSchema.addRealmListField("list", serverSchema);
 
             // HttpCaching
-            final cr httpCachingSchema = schema.a("HttpCaching");
-            httpCachingSchema.a("scope", String.class);
-            httpCachingSchema.a("name", String.class);
-            httpCachingSchema.a("value", String.class);
-            httpCachingSchema.b("list", realmStringSchema);
+            final RealmObjectSchema httpCachingSchema = schema.create("HttpCaching");
+            httpCachingSchema.addField("scope", String.class);
+            httpCachingSchema.addField("name", String.class);
+            httpCachingSchema.addField("value", String.class);
+            httpCachingSchema.addRealmListField("list", realmStringSchema);
 
             // TimeZone
-            final cr timeZoneSchema = schema.a("TimeZone");
-            timeZoneSchema.a("scope", String.class);
-            timeZoneSchema.a("name", String.class);
-            timeZoneSchema.a("value", String.class);
+            final RealmObjectSchema timeZoneSchema = schema.create("TimeZone");
+            timeZoneSchema.addField("scope", String.class);
+            timeZoneSchema.addField("name", String.class);
+            timeZoneSchema.addField("value", String.class);
 
             // TimeShift
-            final cr timeShiftSchema = schema.a("TimeShift");
-            timeShiftSchema.a("scope", String.class);
-            timeShiftSchema.a("name", String.class);
-            timeShiftSchema.a("value", String.class);
-            timeShiftSchema.b("list", realmStringSchema);
+            final RealmObjectSchema timeShiftSchema = schema.create("TimeShift");
+            timeShiftSchema.addField("scope", String.class);
+            timeShiftSchema.addField("name", String.class);
+            timeShiftSchema.addField("value", String.class);
+            timeShiftSchema.addRealmListField("list", realmStringSchema);
 
             // Settings
-            final cr settingsSchema = schema.a("Settings");
-            settingsSchema.a("timeShift", timeShiftSchema);
-            settingsSchema.a("timeZone", timeZoneSchema);
-            settingsSchema.a("httpCaching", httpCachingSchema);
-            settingsSchema.a("streamServer", streamServerSchema);
-            settingsSchema.a("bitrate", bitrateSchema);
-            settingsSchema.a("streamStandard", streamStandardSchema);
+            final RealmObjectSchema settingsSchema = schema.create("Settings");
+            settingsSchema.addRealmObjectField("timeShift", timeShiftSchema);
+            settingsSchema.addRealmObjectField("timeZone", timeZoneSchema);
+            settingsSchema.addRealmObjectField("httpCaching", httpCachingSchema);
+            settingsSchema.addRealmObjectField("streamServer", streamServerSchema);
+            settingsSchema.addRealmObjectField("bitrate", bitrateSchema);
+            settingsSchema.addRealmObjectField("streamStandard", streamStandardSchema);
 
             // GeoRegion
-            final cr geoRegionSchema = schema.a("GeoRegion");
-            geoRegionSchema.a("id", int.class);
-            geoRegionSchema.a("name", String.class);
+            final RealmObjectSchema geoRegionSchema = schema.create("GeoRegion");
+            geoRegionSchema.addField("id", int.class);
+            geoRegionSchema.addField("name", String.class);
 
             // Geo
-            final cr geoSchema = schema.a("Geo");
-            geoSchema.a("countryId", int.class);
-            geoSchema.a("ip", String.class);
-            geoSchema.a("region", geoRegionSchema);
+            final RealmObjectSchema geoSchema = schema.create("Geo");
+            geoSchema.addField("countryId", int.class);
+            geoSchema.addField("ip", String.class);
+            geoSchema.addRealmObjectField("region", geoRegionSchema);
 
             // Services
-            final cr servicesSchema = schema.a("Services");
-            servicesSchema.a("archive", int.class);
-            servicesSchema.a("vod", int.class);
-            servicesSchema.a("ivi", int.class);
-            servicesSchema.a("megogo", int.class);
-            servicesSchema.a("startFilm", int.class);
+            final RealmObjectSchema servicesSchema = schema.create("Services");
+            servicesSchema.addField("archive", int.class);
+            servicesSchema.addField("vod", int.class);
+            servicesSchema.addField("ivi", int.class);
+            servicesSchema.addField("megogo", int.class);
+            servicesSchema.addField("startFilm", int.class);
 
             // AccountInfo
-            final cr accountInfoSchema = schema.a("AccountInfo");
-            accountInfoSchema.a("login", String.class);
-            accountInfoSchema.a("packetName", String.class);
-            accountInfoSchema.a("packetId", int.class);
-            accountInfoSchema.a("packetExpire", long.class);
+            final RealmObjectSchema accountInfoSchema = schema.create("AccountInfo");
+            accountInfoSchema.addField("login", String.class);
+            accountInfoSchema.addField("packetName", String.class);
+            accountInfoSchema.addField("packetId", int.class);
+            accountInfoSchema.addField("packetExpire", long.class);
 
             // Account
-            final cr accountSchema = schema.a("Account");
-            accountSchema.a("id", int.class, au.b);
-            accountSchema.a("sid", String.class);
-            accountSchema.a("sidName", String.class);
-            accountSchema.a("accountInfo", accountInfoSchema);
-            accountSchema.a("services", servicesSchema);
-            accountSchema.a("settings", settingsSchema);
-            accountSchema.a("geo", geoSchema);
+            final RealmObjectSchema accountSchema = schema.create("Account");
+            accountSchema.addField("id", int.class, FieldAttribute.PRIMARY_KEY);
+            accountSchema.addField("sid", String.class);
+            accountSchema.addField("sidName", String.class);
+            accountSchema.addRealmObjectField("accountInfo", accountInfoSchema);
+            accountSchema.addRealmObjectField("services", servicesSchema);
+            accountSchema.addRealmObjectField("settings", settingsSchema);
+            accountSchema.addRealmObjectField("geo", geoSchema);
         }
     }
 }

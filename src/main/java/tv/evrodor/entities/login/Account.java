@@ -13,7 +13,7 @@ import java.util.HashMap;
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.Error;
-import tv.evrodor.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 public class Account extends RealmObject {
 

@@ -4,10 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.bg;
+import io.realm.StreamStandardRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class StreamStandard extends RealmObject implements bg {
+public class StreamStandard extends RealmObject implements StreamStandardRealmProxyInterface {
 
     @SerializedName("scope") private String scope;
     @SerializedName("name") private String name;

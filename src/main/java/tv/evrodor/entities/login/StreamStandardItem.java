@@ -3,10 +3,10 @@ package tv.evrodor.entities.login;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.dp;
+import io.realm.StreamStandardItemRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class StreamStandardItem extends RealmObject implements dp {
+public class StreamStandardItem extends RealmObject implements StreamStandardItemRealmProxyInterface {
 
     @SerializedName("value") private String value;
     @SerializedName("title") private String title;

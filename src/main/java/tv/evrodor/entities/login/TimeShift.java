@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.bg;
+import io.realm.TimeShiftRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import tv.evrodor.entities.RealmString;
 
-public class TimeShift extends RealmObject implements bg {
+public class TimeShift extends RealmObject implements TimeShiftRealmProxyInterface {
 
     @SerializedName("name") private String name;
     @SerializedName("value") private String value;

@@ -3,10 +3,10 @@ package tv.evrodor.entities.login;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.ea;
+import io.realm.TimeZoneRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class TimeZone extends RealmObject implements ea {
+public class TimeZone extends RealmObject implements TimeZoneRealmProxyInterface {
 
     @SerializedName("name") private String name;
     @SerializedName("value") private String value;

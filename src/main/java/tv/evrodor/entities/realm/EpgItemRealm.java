@@ -3,10 +3,10 @@ package tv.evrodor.entities.realm;
 import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
-import io.realm.ai;
+import io.realm.EpgItemRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class EpgItemRealm extends RealmObject implements ai {
+public class EpgItemRealm extends RealmObject implements EpgItemRealmRealmProxyInterface {
 
     @SerializedName("ut_start")
     private long utStart;

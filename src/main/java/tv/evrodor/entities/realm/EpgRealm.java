@@ -1,10 +1,11 @@
 package tv.evrodor.entities.realm;
 
-import android.common.util.AppUtils;
+import tv.evrodor.utils.AppUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.al;
+import io.realm.annotations.PrimaryKey;
+import io.realm.EpgRealmRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.text.ParseException;
@@ -13,8 +14,9 @@ import java.util.Date;
 
 import tv.evrodor.KartinaApp;
 
-public class EpgRealm extends RealmObject implements al {
+public class EpgRealm extends RealmObject implements EpgRealmRealmProxyInterface {
 
+    @PrimaryKey
     private String idChannelDate;
     private long dateUTC;
     private long modified;

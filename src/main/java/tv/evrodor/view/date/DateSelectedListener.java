@@ -3,8 +3,8 @@
  */
 package tv.evrodor.view.date;
 
-import org.a.a.s;
+import org.joda.time.LocalDate;
 
 public interface DateSelectedListener {
-    void onDateSelected(s selectedDay);
+    void onDateSelected(LocalDate selectedDay);
 }

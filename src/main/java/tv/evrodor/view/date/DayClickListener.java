@@ -6,14 +6,14 @@ package tv.evrodor.view.date;
 
 import android.view.View;
 
-import org.a.a.s;
+import org.joda.time.LocalDate;
 
 final class DayClickListener implements View.OnClickListener {
 
-    private s date;
+    private LocalDate date;
     private DayViewHolder holder;
 
-    DayClickListener(DayViewHolder holder, s date) {
+    DayClickListener(DayViewHolder holder, LocalDate date) {
         this.holder = holder;
         this.date = date;
     }

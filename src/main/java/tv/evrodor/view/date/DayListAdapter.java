@@ -11,8 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.a.a.l;
-import org.a.a.s;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 
 import tv.chitram.mobile.R;
 
@@ -22,8 +22,8 @@ final class DayListAdapter extends RecyclerView.Adapter {
     private MonthListener monthListener;
     private DayColors colors;
 
-    private s startDate;
-    private s endDate;
+    private LocalDate startDate;
+    private LocalDate endDate;
     /**
      * Null means no selection; starting at 14 highlights that row when it is first bound.
      */
@@ -32,7 +32,7 @@ final class DayListAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         DayViewHolder holder = (DayViewHolder) viewHolder;
-        s newDate = startDate.b(i);
+        LocalDate newDate = startDate.plusDays(i);
         monthListener.onMonthChanged(newDate);
         // bind resets the row to unselected, so the check below must follow it to restore the
         // highlight on recycled holders.
@@ -51,7 +51,7 @@ final class DayListAdapter extends RecyclerView.Adapter {
 
     public DayListAdapter(DayColors colors, MonthListener monthListener, DateSelectedListener dateListener) {
         this.monthListener = monthListener;
-        startDate = new s();
+        startDate = new LocalDate();
         this.colors = colors;
         this.selectedPosition = 14;
         this.dateListener = dateListener;
@@ -59,19 +59,19 @@ final class DayListAdapter extends RecyclerView.Adapter {
         this.monthListener.onMonthChanged(startDate);
     }
 
-    public final void setStartDate(s startDate) {
+    public final void setStartDate(LocalDate startDate) {
         this.startDate = startDate;
         this.monthListener.onMonthChanged(this.startDate);
     }
 
-    public final void setEndDate(s endDate) {
+    public final void setEndDate(LocalDate endDate) {
         this.endDate = endDate;
     }
 
     @Override
     public final int getItemCount() {
         // With no end date the count is Integer.MAX_VALUE, so the list never ends; with one, it is
-        // one more than the value of l.a(startDate, endDate).c().
-        return endDate != null ? l.a(startDate, endDate).c() + 1 : Integer.MAX_VALUE;
+        // one more than the value of Days.daysBetween(startDate, endDate).getDays().
+        return endDate != null ? Days.daysBetween(startDate, endDate).getDays() + 1 : Integer.MAX_VALUE;
     }
 }

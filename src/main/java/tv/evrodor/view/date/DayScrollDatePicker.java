@@ -17,7 +17,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.a.a.s;
+import org.joda.time.LocalDate;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
@@ -88,14 +88,14 @@ public class DayScrollDatePicker extends LinearLayout implements DateSelectedLis
         recyclerView.smoothScrollToPosition(14);
     }
 
-    public final void setStartDate(s startDate) {
+    public final void setStartDate(LocalDate startDate) {
         adapter.setStartDate(startDate);
         // A full refresh, because a new start date changes every row's date and can change the
         // item count.
         adapter.notifyDataSetChanged();
     }
 
-    public final void setEndDate(s endDate) {
+    public final void setEndDate(LocalDate endDate) {
         adapter.setEndDate(endDate);
         // The end date decides getItemCount, so the whole list is refreshed.
         adapter.notifyDataSetChanged();
@@ -106,20 +106,20 @@ public class DayScrollDatePicker extends LinearLayout implements DateSelectedLis
     }
 
     @Override
-    public final void onDateSelected(s date) {
+    public final void onDateSelected(LocalDate date) {
         if (date != null) {
             // Shows day, month name and year in the app locale, separated by spaces.
-            fullDateText.setText(String.format(KartinaApp.getLocale(), "%s %s %s", date.a("dd"), date.a("MMMM"), date.a("yyyy")));
-            // The listener receives the value of date.e(); it must be set before any day is
+            fullDateText.setText(String.format(KartinaApp.getLocale(), "%s %s %s", date.toString("dd"), date.toString("MMMM"), date.toString("yyyy")));
+            // The listener receives the value of date.toDate(); it must be set before any day is
             // clicked, since it is called without a null check.
-            dateChangeListener.onDateChanged(date.e());
+            dateChangeListener.onDateChanged(date.toDate());
         }
     }
 
     @Override
-    public final void onMonthChanged(s monthStartDate) {
-        // f() minus one indexes R.array.months, so f() must lie between 1 and the array length.
-        monthText.setText(getResources().getStringArray(R.array.months)[monthStartDate.f() - 1]);
+    public final void onMonthChanged(LocalDate monthStartDate) {
+        // getMonthOfYear() minus one indexes R.array.months, so it must lie between 1 and the array length.
+        monthText.setText(getResources().getStringArray(R.array.months)[monthStartDate.getMonthOfYear() - 1]);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.a.a.s;
+import org.joda.time.LocalDate;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
@@ -55,14 +55,14 @@ final class DayViewHolder extends RecyclerView.ViewHolder {
         dayValue.setBackgroundDrawable(selection ? selectedDrawable : drawable);
     }
 
-    public final void bind(s date, SelectionListener selectionListener) {
+    public final void bind(LocalDate date, SelectionListener selectionListener) {
         this.selectionListener = selectionListener;
         this.selectionListener.setSelected(false);
         // Every bind starts unselected; afterward the adapter applies the highlight again for the
         // selected position.
         setSelected(false);
-        dayName.setText(date.a("EEE", KartinaApp.getLocale()));
-        dayValue.setText(date.a("dd", KartinaApp.getLocale()));
+        dayName.setText(date.toString("EEE", KartinaApp.getLocale()));
+        dayValue.setText(date.toString("dd", KartinaApp.getLocale()));
         // A new listener is set on each bind so that a recycled holder's click carries its current
         // date.
         dayValue.getRootView().setOnClickListener(new DayClickListener(this, date));

@@ -3,10 +3,10 @@
  */
 package tv.evrodor.view.date;
 
-import org.a.a.s;
+import org.joda.time.LocalDate;
 
 public interface MonthListener {
 
-    void onMonthChanged(s monthStartDate);
+    void onMonthChanged(LocalDate monthStartDate);
 
 }

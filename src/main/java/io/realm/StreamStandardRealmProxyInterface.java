@@ -1,0 +1,20 @@
+/* Generated-code stand-in: the accessors Realm's annotation processor would generate for StreamStandard. */
+package io.realm;
+
+public interface StreamStandardRealmProxyInterface {
+    RealmList realmGet$list();
+
+    String realmGet$name();
+
+    String realmGet$scope();
+
+    String realmGet$value();
+
+    void realmSet$list(RealmList list);
+
+    void realmSet$name(String name);
+
+    void realmSet$scope(String scope);
+
+    void realmSet$value(String value);
+}

@@ -1,0 +1,6 @@
+package tv.evrodor.util;
+
+/** Login events reported to the analytics. */
+public enum LoginState {
+    LOGGED
+}

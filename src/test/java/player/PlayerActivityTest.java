@@ -1,0 +1,142 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+import tv.chitram.mobile.R;
+import tv.evrodor.entities.Channel;
+import tv.evrodor.entities.Epg;
+import tv.evrodor.entities.TVItem;
+import tv.evrodor.entities.realm.EpgItemRealm;
+import tv.evrodor.player.ChannelListFragment;
+import tv.evrodor.persistence.RealmCache;
+import tv.evrodor.player.EpgFragment;
+import tv.evrodor.utils.AppUtils;
+
+public class PlayerActivityTest extends PlayerTestBase {
+
+    private static ListView listOf(android.support.v4.app.Fragment page) {
+        return (ListView) page.getView().findViewById(R.id.list);
+    }
+
+    private <T> T page(PlayerActivity activity, Class<T> type) {
+        android.support.v4.app.Fragment overlay = activity.getSupportFragmentManager().findFragmentById(R.id.epg_overlay);
+        for (android.support.v4.app.Fragment page : overlay.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page) && page.getView() != null) {
+                return type.cast(page);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void liveChannelShowsOverlayAndSidePanelSwitchesChannel() {
+        login();
+        TVItem tv = channels();
+        Channel news = tv.getGroups().get(0).getChannels().get(0);
+        news.setLive(true);
+        PlayerActivity activity = playChannel(news, tv);
+
+        String title = ((TextView) activity.findViewById(R.id.title)).getText().toString();
+        assertTrue(title, title.startsWith(news.getName()) && title.contains("Live") && title.contains(news.getEpgProgname()));
+        assertTrue(activity.channelController.getUrl().endsWith("stream/" + news.getId() + ".m3u8"));
+
+        // the favourite button stores and removes the channel
+        View favorite = activity.findViewById(R.id.favorite);
+        favorite.performClick();
+        assertTrue(favorite.isActivated() && RealmCache.getFavoriteChannel(news.getId()) != null);
+        favorite.performClick();
+        assertTrue(RealmCache.getFavoriteChannel(news.getId()) == null);
+
+        // the side panel: groups, channels and the day's EPG of the channel
+        activity.findViewById(R.id.exo_more).performClick();
+        waitFor(() -> page(activity, EpgFragment.class) != null
+                && listOf(page(activity, EpgFragment.class)).getAdapter().getCount() > 0);
+        ListView channelList = listOf(page(activity, ChannelListFragment.class));
+        assertEquals(activity.channelList.size(), channelList.getAdapter().getCount());
+
+        // choosing another channel there plays its stream
+        Channel other = (Channel) channelList.getAdapter().getItem(1);
+        channelList.performItemClick(channelList.getAdapter().getView(1, null, channelList), 1, 1);
+        waitFor(() -> activity.getCurrentChannel().getId() == other.getId() && activity.channelController.getUrl() != null);
+        waitForReady(activity);
+        assertTrue(activity.channelController.getUrl().endsWith("stream/" + other.getId() + ".m3u8"));
+
+        // a typed channel number plays that channel of the list
+        activity.handleChannelKey(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        waitFor(() -> activity.getCurrentChannel().getId() == activity.channelList.get(2).getId()
+                && activity.channelController.getUrl() != null);
+    }
+
+    @Test
+    public void overlayMovesToTheNextProgrammeWhenTheCurrentEnds() {
+        login();
+        TVItem tv = channels();
+        Channel news = tv.getGroups().get(0).getChannels().get(0);
+        news.setLive(true);
+        PlayerActivity activity = playChannel(news, tv);
+        Channel channel = activity.getCurrentChannel();
+        long end = channel.getEpgEnd();
+        waitFor(() -> RealmCache.getEpgItems(channel.getId(), end).size() == 2);
+
+        activity.showProgramInfo(channel, end);
+
+        Epg day = ask(AppUtils.getEpgUrl(), Epg.class,
+                params("cid", "" + channel.getId(), "day", AppUtils.formatDateSeconds(end), "timezone", "auto"));
+        EpgItemRealm next = null;
+        for (EpgItemRealm item : day.getEpg()) {
+            if (item.getUtStart() == end) {
+                next = item;
+            }
+        }
+        assertEquals(end, channel.getEpgStart());
+        assertTrue(((TextView) activity.findViewById(R.id.title)).getText().toString().contains(next.getProgramName()));
+    }
+
+    @Test
+    public void timeShiftStaysWithinTheProgramme() {
+        login();
+        TVItem tv = channels();
+        Channel news = tv.getGroups().get(0).getChannels().get(0);
+        news.setLive(true);
+        PlayerActivity activity = playChannel(news, tv);
+        long start = activity.getCurrentChannel().getEpgStart();
+
+        // rewinding goes back at most an hour, and never before the programme start
+        View rew = activity.findViewById(R.id.exo_rew);
+        for (int i = 0; i < 200; i++) {
+            rew.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        long earliest = Math.max(start, AppUtils.getNowSeconds() - 3600);
+        waitFor(() -> activity.channelController.getUrl() != null && activity.channelController.getUrl().contains("?gmt="));
+        String url = activity.channelController.getUrl();
+        long gmt = Long.parseLong(url.substring(url.indexOf("?gmt=") + 5));
+        assertTrue(url, Math.abs(gmt - earliest) <= 5);
+        assertFalse(activity.getCurrentChannel().isLive());
+        waitForReady(activity);
+
+        // fast-forwarding past its end goes back to live
+        View ffwd = activity.findViewById(R.id.exo_ffwd);
+        for (int i = 0; i < 200; i++) {
+            ffwd.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        waitFor(() -> activity.channelController.getUrl() != null
+                && activity.channelController.getUrl().endsWith(".m3u8"));
+        assertTrue(activity.getCurrentChannel().isLive());
+    }
+}

@@ -1,0 +1,83 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import tv.chitram.mobile.R;
+import tv.evrodor.entities.login.ChannelUrl;
+import tv.evrodor.utils.AppUtils;
+
+public class PlayerVodActivityTest extends PlayerTestBase {
+
+    /** What the film screens do on "watch": ask for the file's URL and hand it to AppUtils.playVod. */
+    private PlayerVodActivity playFilm() {
+        login();
+        ChannelUrl url = ask(AppUtils.getVodStreamUrl(), ChannelUrl.class, params("fileid", "1001", "ad", "1"));
+        FragmentActivity screen = screen();
+        AppUtils.playVod(screen, url, lastRequest, "River of Lamps");
+        PlayerVodActivity activity = Robolectric.buildActivity(PlayerVodActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitForReady(activity);
+        return activity;
+    }
+
+    @Test
+    public void filmPlaysWithPlayPauseAndSeek() {
+        PlayerVodActivity activity = playFilm();
+        SimpleExoPlayer player = activity.player;
+        assertEquals("River of Lamps", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertTrue(player.getPlayWhenReady());
+
+        activity.findViewById(R.id.exo_pause).performClick();
+        assertFalse(player.getPlayWhenReady());
+        long paused = player.getCurrentPosition();
+        activity.findViewById(R.id.exo_ffwd).performClick();
+        assertEquals(paused + 30000, player.getCurrentPosition());
+        activity.findViewById(R.id.exo_rew).performClick();
+        activity.findViewById(R.id.exo_rew).performClick();
+        assertEquals(0, player.getCurrentPosition());
+        activity.findViewById(R.id.exo_play).performClick();
+        assertTrue(player.getPlayWhenReady());
+        assertEquals(C.TIME_UNSET, player.getDuration());
+    }
+
+    @Test
+    public void trackDialogListsTheTracksAndAppliesTheChoice() {
+        PlayerVodActivity activity = playFilm();
+        activity.findViewById(R.id.track_options).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup rows = (ViewGroup) dialog.findViewById(R.id.root);
+        // default row and the one video track the player reports
+        CheckedTextView defaultRow = (CheckedTextView) rows.getChildAt(1);
+        CheckedTextView track = (CheckedTextView) rows.getChildAt(3);
+        assertEquals(4, rows.getChildCount());
+        assertTrue(defaultRow.isChecked());
+
+        track.performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+
+        activity.findViewById(R.id.track_options).performClick();
+        ViewGroup reopened = (ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.root);
+        assertTrue(((CheckedTextView) reopened.getChildAt(3)).isChecked());
+        assertFalse(((CheckedTextView) reopened.getChildAt(1)).isChecked());
+        assertNotNull(activity.player.getCurrentTrackSelections().get(0));
+    }
+}

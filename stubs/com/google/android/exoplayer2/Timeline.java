@@ -1,0 +1,101 @@
+/* Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer2), which is not served here: only the members the app uses; it decodes nothing. */
+package com.google.android.exoplayer2;
+
+/** One period per window; the stand-in's timelines know no durations (C.TIME_UNSET). */
+public abstract class Timeline {
+
+    public static final Timeline EMPTY = new Timeline() {
+        @Override
+        public int getWindowCount() {
+            return 0;
+        }
+
+        @Override
+        public Window getWindow(int windowIndex, Window window) {
+            throw new IndexOutOfBoundsException();
+        }
+
+        @Override
+        public int getPeriodCount() {
+            return 0;
+        }
+
+        @Override
+        public Period getPeriod(int periodIndex, Period period) {
+            throw new IndexOutOfBoundsException();
+        }
+    };
+
+    public static final class Window {
+        public boolean isSeekable;
+        public boolean isDynamic;
+        public long durationUs;
+        public int firstPeriodIndex;
+        public int lastPeriodIndex;
+
+        public long getDurationMs() {
+            return durationUs == C.TIME_UNSET ? C.TIME_UNSET : durationUs / 1000;
+        }
+    }
+
+    public static final class Period {
+        public int windowIndex;
+        public long durationUs;
+        public boolean isAd;
+        long positionInWindowUs;
+
+        public long getDurationMs() {
+            return durationUs == C.TIME_UNSET ? C.TIME_UNSET : durationUs / 1000;
+        }
+
+        public long getPositionInWindowMs() {
+            return positionInWindowUs / 1000;
+        }
+    }
+
+    public final boolean isEmpty() {
+        return getWindowCount() == 0;
+    }
+
+    public abstract int getWindowCount();
+
+    public abstract Window getWindow(int windowIndex, Window window);
+
+    public abstract int getPeriodCount();
+
+    public abstract Period getPeriod(int periodIndex, Period period);
+
+    /** The stand-in's timeline: one seekable window of unknown duration per child source. */
+    static Timeline ofWindows(final int count) {
+        return new Timeline() {
+            @Override
+            public int getWindowCount() {
+                return count;
+            }
+
+            @Override
+            public Window getWindow(int windowIndex, Window window) {
+                window.isSeekable = true;
+                window.isDynamic = false;
+                window.durationUs = C.TIME_UNSET;
+                window.firstPeriodIndex = windowIndex;
+                window.lastPeriodIndex = windowIndex;
+                return window;
+            }
+
+            @Override
+            public int getPeriodCount() {
+                return count;
+            }
+
+            @Override
+            public Period getPeriod(int periodIndex, Period period) {
+                period.windowIndex = periodIndex;
+                period.durationUs = C.TIME_UNSET;
+                period.isAd = false;
+                period.positionInWindowUs = 0;
+                return period;
+            }
+        };
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer2), which is not served here: only the members the app uses; it decodes nothing. */
+package com.google.android.exoplayer2.source.dash;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
+import com.google.android.exoplayer2.source.SingleUriSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+
+public final class DashMediaSource extends SingleUriSource {
+    public DashMediaSource(Uri manifestUri, DataSource.Factory manifestDataSourceFactory,
+                           DashChunkSource.Factory chunkSourceFactory, Handler eventHandler,
+                           AdaptiveMediaSourceEventListener eventListener) {
+        super(manifestUri, C.TYPE_DASH);
+    }
+}

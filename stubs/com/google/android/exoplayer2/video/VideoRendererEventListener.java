@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer2), which is not served here: only the members the app uses; it decodes nothing. */
+package com.google.android.exoplayer2.video;
+
+public interface VideoRendererEventListener {
+}

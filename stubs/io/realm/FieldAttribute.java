@@ -1,0 +1,6 @@
+/* Stand-in for Realm (io.realm): an in-memory store with Realm's public names, only what this app calls. */
+package io.realm;
+
+public enum FieldAttribute {
+    INDEXED, PRIMARY_KEY, REQUIRED
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Realm (io.realm): an in-memory store with Realm's public names, only what this app calls. */
+package io.realm;
+
+public interface RealmAsyncTask {
+    void cancel();
+
+    boolean isCancelled();
+}
