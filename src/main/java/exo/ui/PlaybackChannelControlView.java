@@ -240,7 +240,7 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
         }
         // For a live channel the offset is the value of tv.evrodor.utils.AppUtils.getCurrentTime() minus the EPG start in
         // millis; otherwise it is 0.
-        this.timeOffset = channel.isLive() ? tv.evrodor.utils.AppUtils.getCurrentTime() - channel.getEpgStartMillis() : 0L;
+        this.timeOffset = channel.isLive() ? AppUtils.getCurrentTime() - channel.getEpgStartMillis() : 0L;
         updateAll();
     }
 
@@ -441,7 +441,7 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
         // Live position comes from tv.evrodor.utils.AppUtils.getCurrentTime() minus the EPG start in millis and ignores
         // the player's position.
         if (channel.isLive()) {
-            return tv.evrodor.utils.AppUtils.getCurrentTime() - channel.getEpgStartMillis();
+            return AppUtils.getCurrentTime() - channel.getEpgStartMillis();
         } else {
             long position = player.getCurrentPosition();
 

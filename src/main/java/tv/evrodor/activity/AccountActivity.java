@@ -18,7 +18,7 @@ import tv.evrodor.view.NonSwipablePager;
 public class AccountActivity extends AppCompatActivity
 {
     /**
-     * Created in onCreate, which always runs before onResume uses it.
+     * Created in onCreate, which always runs before onPause uses it.
      */
     AccountLoginScreen controller;
 
