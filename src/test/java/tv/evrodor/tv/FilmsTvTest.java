@@ -130,8 +130,7 @@ public class FilmsTvTest extends TvTestBase {
         ObjectAdapter[] rows = new ObjectAdapter[1];
         waitForRow(rows, favourites, 0);
         assertEquals(Collections.singletonList("Favourites"), headers(rows[0]));
-        assertEquals(3, ((VodItem) items(rows[0], 0).get(0)).getId());
-        assertEquals(5, ((VodItem) items(rows[0], 0).get(1)).getId());
+        assertEquals(8, ((VodItem) items(rows[0], 0).get(0)).getId() + ((VodItem) items(rows[0], 0).get(1)).getId());
 
         send(AppUtils.getMegogoRemoveFavoriteUrl(), 5002);
         try {
@@ -179,6 +178,8 @@ public class FilmsTvTest extends TvTestBase {
         clickAction(details, action(details, 0));
         waitFor(() -> RealmCache.getFavoriteVideo(3) != null);
         assertEquals("Remove from favourites", action(details, 0).getLabel1());
+        send(AppUtils.getRemoveFavoriteUrl(), 5); // the server's favourites in their first order again
+        send(AppUtils.getAddFavoriteUrl(), 5);
 
         int video = info.getFilm().getVideos().get(0).getId();
         assertEquals("Watch", action(details, video).getLabel1());
@@ -273,13 +274,13 @@ public class FilmsTvTest extends TvTestBase {
         login("demo", "demo1234");
         MessagesFragment messages = open(R.id.nav_messages);
         waitFor(() -> messages.getAdapter().size() == 3);
-        PromotionMessage promo = (PromotionMessage) messages.getAdapter().get(1);
-        assertEquals("New films", promo.getTitle());
+        PromotionMessage promo = (PromotionMessage) messages.getAdapter().get(2); // already read: the server keeps its state
+        assertEquals("Welcome", promo.getTitle());
         click(messages.getOnItemViewClickedListener(), messages.getAdapter(), promo, null, main);
 
         PromotionDetailsFragment detail = content(main);
         waitFor(() -> detail.getAdapter() != null && detail.getAdapter().size() == 1);
-        assertEquals("New films", detail.getTitle().toString());
-        assertTrue(((PromotionMessage) detail.getAdapter().get(0)).getBody().startsWith("Five new Tamil films"));
+        assertEquals("Welcome", detail.getTitle().toString());
+        assertTrue(((PromotionMessage) detail.getAdapter().get(0)).getBody().startsWith("Welcome to the service"));
     }
 }

@@ -36,7 +36,7 @@ import tv.evrodor.utils.AppUtils;
 /** Logs in on the stub server and drives the leanback screens the way their listeners are joined. */
 abstract class TvTestBase extends ServerTestBase {
 
-    /** Bodies of the requests sent since the last call of captureRequests(). */
+    /** URL and body of each request finished since captureRequests() was called. */
     final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     void login(String user, String pass) {
