@@ -3,6 +3,7 @@ package tv.evrodor.activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.view.MenuItem;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
+import tv.evrodor.entities.TVItem;
+import tv.evrodor.persistence.RealmCache;
 import tv.evrodor.tv.MainTVActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -27,9 +30,14 @@ public class DrawerExtrasTest extends PhoneTestBase {
     @Test
     public void everyReplysUnreadCountRetitlesTheMessagesItem() {
         MainActivity main = openMain();
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        waitFor(() -> !main.getString(R.string.messages).equals(nav.getMenu().findItem(R.id.nav_messages).getTitle().toString()));
-        assertTrue(nav.getMenu().findItem(R.id.nav_messages).getTitle().toString().matches("Messages \\(\\d+\\)"));
+        MenuItem item = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_messages);
+        item.setTitle("-");
+        TVItem[] reply = new TVItem[1];
+        RealmCache.loadChannelsForActivity(main, tvItem -> reply[0] = tvItem);
+        waitFor(() -> reply[0] != null && !"-".equals(item.getTitle().toString()));
+        int unread = reply[0].getMessagesAmount();
+        assertEquals(unread > 0 ? main.getString(R.string.messages_alt, String.valueOf(unread))
+                : main.getString(R.string.messages), item.getTitle().toString());
     }
 
     @Test
