@@ -3,7 +3,7 @@
  * HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1, that answers the app's API
  * requests <base>/<name> (POST form or GET query; JSON replies, application/json; charset=utf-8)
  * from the in-memory store of Store.java, loaded from stubs/server/data.json. It also serves the
- * stream URLs it hands out (<base>stream/<id>.m3u8, a small text playlist) and the relative icon and
+ * stream URLs it hands out (<base>stream/<id>.m3u8, a text playlist: a film's ends after its length) and the relative icon and
  * poster paths (<base>img/<kind>/<key>.png, solid placeholder shapes generated from the data's colours).
  * Run: java -cp <classes>:<gson jar> server.ApiServer [port]   (port 0 = any free port; prints the base URL)
  */
@@ -98,6 +98,20 @@ public final class ApiServer {
         return file;
     }
 
+    /** A film's playlist: 10-second segments over its length, then the end; a live channel's: one segment, no end. */
+    private byte[] playlist(String name) {
+        long seconds = store.streamLength(name) * 60;
+        StringBuilder playlist = new StringBuilder(
+                "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (long i = 0; i < Math.max(1, seconds / 10); i++) {
+            playlist.append("#EXTINF:10.0,\n").append(name).append('-').append(i).append(".ts\n");
+        }
+        if (seconds > 0) {
+            playlist.append("#EXT-X-ENDLIST\n");
+        }
+        return playlist.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
@@ -110,10 +124,8 @@ public final class ApiServer {
                     reply(exchange, 200, "image/png", png(parts[0], color));
                 }
             } else if (path.startsWith("stream/") && path.endsWith(".m3u8")
-                    && store.hasStream(path.substring(7, path.length() - 5))) {
-                String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n"
-                        + "#EXTINF:10.0,\n" + path.substring(7, path.length() - 5) + "-0.ts\n#EXT-X-ENDLIST\n";
-                reply(exchange, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
+                    && store.streamLength(path.substring(7, path.length() - 5)) >= 0) {
+                reply(exchange, 200, "application/vnd.apple.mpegurl", playlist(path.substring(7, path.length() - 5)));
             } else if (NAMES.contains(path)) {
                 Map<String, String> params = new HashMap<>();
                 parseForm(exchange.getRequestURI().getRawQuery(), params);

@@ -523,25 +523,26 @@ final class Store {
         return null;
     }
 
-    /** Whether stream name "<cid>" or "vod-<fileid>" exists. */
-    synchronized boolean hasStream(String name) {
+    /** Length in minutes of stream "<cid>" or "vod-<fileid>": a film's from the data file, 0 for a live channel, -1 for none. */
+    synchronized long streamLength(String name) {
         try {
             if (!name.startsWith("vod-")) {
                 channel(name);
-                return true;
+                return 0;
             }
             for (String catalogue : new String[]{"vod", "megogo"}) {
-                try {
-                    filmUrl(catalogue, Map.of("fileid", name.substring(4)), "");
-                    return true;
-                } catch (ApiException e) {
-                    // not in this catalogue
+                for (JsonElement e : data.getAsJsonObject(catalogue).getAsJsonArray("films")) {
+                    for (JsonElement v : e.getAsJsonObject().getAsJsonArray("videos")) {
+                        if (str(v.getAsJsonObject(), "id").equals(name.substring(4))) {
+                            return e.getAsJsonObject().get("length").getAsLong();
+                        }
+                    }
                 }
             }
         } catch (ApiException e) {
             // no such channel
         }
-        return false;
+        return -1;
     }
 
     // ---- helpers

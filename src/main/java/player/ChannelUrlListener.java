@@ -45,8 +45,8 @@ final class ChannelUrlListener extends ResponseHandler<ChannelUrl> {
             }
             return;
         }
-        activity.channelController.updateFromUrl(channel, channelUrl);
         channel.setLive(live);
+        activity.channelController.updateFromUrl(channel, channelUrl);
         activity.releasePlayer();
         activity.resetResumePosition();
         activity.playWhenReady = true;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.Channel;
@@ -43,6 +44,7 @@ public class PlayerActivityTest extends PlayerTestBase {
 
     @Test
     public void liveChannelShowsOverlayAndSidePanelSwitchesChannel() {
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // a phone's touch screen
         login();
         TVItem tv = channels();
         Channel news = tv.getGroups().get(0).getChannels().get(0);
@@ -66,6 +68,7 @@ public class PlayerActivityTest extends PlayerTestBase {
                 && listOf(page(activity, EpgFragment.class)).getAdapter().getCount() > 0);
         ListView channelList = listOf(page(activity, ChannelListFragment.class));
         assertEquals(activity.channelList.size(), channelList.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the focused list, with no selected item, switches after 500 ms
 
         // choosing another channel there plays its stream
         Channel other = (Channel) channelList.getAdapter().getItem(1);
@@ -89,19 +92,16 @@ public class PlayerActivityTest extends PlayerTestBase {
         news.setLive(true);
         PlayerActivity activity = playChannel(news, tv);
         Channel channel = activity.getCurrentChannel();
-        long end = channel.getEpgEnd();
+        // the end of the first programme of a day in the cache: the current programme's end would not do
+        // at every hour, as a time in a day's last programme has no pair there (RealmCache.findEpgItems)
+        Epg day = ask(AppUtils.getEpgUrl(), Epg.class, params("cid", "" + channel.getId(),
+                "day", AppUtils.formatDateSeconds(channel.getEpgEnd()), "timezone", "auto"));
+        EpgItemRealm next = day.getEpg().get(1);
+        long end = next.getUtStart();
         waitFor(() -> RealmCache.getEpgItems(channel.getId(), end).size() == 2);
 
         activity.showProgramInfo(channel, end);
 
-        Epg day = ask(AppUtils.getEpgUrl(), Epg.class,
-                params("cid", "" + channel.getId(), "day", AppUtils.formatDateSeconds(end), "timezone", "auto"));
-        EpgItemRealm next = null;
-        for (EpgItemRealm item : day.getEpg()) {
-            if (item.getUtStart() == end) {
-                next = item;
-            }
-        }
         assertEquals(end, channel.getEpgStart());
         assertTrue(((TextView) activity.findViewById(R.id.title)).getText().toString().contains(next.getProgramName()));
     }
@@ -127,6 +127,8 @@ public class PlayerActivityTest extends PlayerTestBase {
         long gmt = Long.parseLong(url.substring(url.indexOf("?gmt=") + 5));
         assertTrue(url, Math.abs(gmt - earliest) <= 5);
         assertFalse(activity.getCurrentChannel().isLive());
+        String title = ((TextView) activity.findViewById(R.id.title)).getText().toString();
+        assertTrue(title, title.contains("R") && !title.contains("Live"));
         waitForReady(activity);
 
         // fast-forwarding past its end goes back to live
@@ -134,6 +136,8 @@ public class PlayerActivityTest extends PlayerTestBase {
         for (int i = 0; i < 200; i++) {
             ffwd.performClick();
         }
+        String shift = ((TextView) activity.findViewById(R.id.player_overlay_text_info)).getText().toString();
+        assertTrue(shift, shift.startsWith("+1:00:00"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         waitFor(() -> activity.channelController.getUrl() != null
                 && activity.channelController.getUrl().endsWith(".m3u8"));

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.Test;
@@ -55,7 +54,8 @@ public class PlayerVodActivityTest extends PlayerTestBase {
         assertEquals(0, player.getCurrentPosition());
         activity.findViewById(R.id.exo_play).performClick();
         assertTrue(player.getPlayWhenReady());
-        assertEquals(C.TIME_UNSET, player.getDuration());
+        // the film's playlist ends: its length (128 minutes) is the duration
+        waitFor(() -> "2:08:00".contentEquals(((TextView) activity.findViewById(R.id.exo_duration)).getText()));
     }
 
     @Test

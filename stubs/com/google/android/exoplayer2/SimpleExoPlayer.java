@@ -16,7 +16,12 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
@@ -24,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * the current uri (one video and one audio track, formats unknown) and READY; the position advances with the clock
  * while READY and playing. Every listener call is posted to the looper the player was made on, never made from
  * inside a call. A uri without a scheme or an http(s) uri without a host fails with a source error. Windows are
- * seekable and of unknown duration. After release the getters still answer, the state is IDLE and nothing is
+ * seekable; a window's duration is that of its playlist when the playlist ends (#EXT-X-ENDLIST), else unknown. After release the getters still answer, the state is IDLE and nothing is
  * reported.
  */
 public class SimpleExoPlayer implements ExoPlayer, TrackSelector.InvalidationListener {
@@ -94,7 +99,9 @@ public class SimpleExoPlayer implements ExoPlayer, TrackSelector.InvalidationLis
         freezePosition();
         final int prepared = ++generation;
         this.mediaSource = mediaSource;
-        final Timeline newTimeline = Timeline.ofWindows(mediaSource.getWindowCount());
+        long[] unknown = new long[mediaSource.getWindowCount()];
+        Arrays.fill(unknown, C.TIME_UNSET);
+        final Timeline newTimeline = Timeline.ofWindows(unknown);
         if (resetPosition || windowIndex >= newTimeline.getWindowCount()) {
             windowIndex = 0;
             positionMs = 0;
@@ -102,32 +109,60 @@ public class SimpleExoPlayer implements ExoPlayer, TrackSelector.InvalidationLis
         timeline = newTimeline;
         trackGroups = TrackGroupArray.EMPTY;
         setState(STATE_BUFFERING, prepared);
-        post(prepared, new Runnable() {
+        final MediaSource source = mediaSource;
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                for (EventListener listener : listeners) {
-                    listener.onTimelineChanged(newTimeline, null);
+                final long[] durationsUs = new long[source.getWindowCount()];
+                for (int i = 0; i < durationsUs.length; i++) {
+                    durationsUs[i] = readDurationUs(source.getWindowUri(i));
                 }
-            }
-        });
-        post(prepared, new Runnable() {
-            @Override
-            public void run() {
-                Uri uri = SimpleExoPlayer.this.mediaSource.getWindowUri(windowIndex);
-                if (!canOpen(uri)) {
-                    playbackState = STATE_IDLE;
-                    ExoPlaybackException error = ExoPlaybackException.createForSource(
-                            new IOException("Unable to connect to " + uri));
-                    for (EventListener listener : listeners) {
-                        listener.onPlayerError(error);
+                post(prepared, new Runnable() {
+                    @Override
+                    public void run() {
+                        timeline = Timeline.ofWindows(durationsUs);
+                        for (EventListener listener : listeners) {
+                            listener.onTimelineChanged(timeline, null);
+                        }
+                        open(prepared);
                     }
-                    return;
-                }
-                trackGroups = buildTrackGroups(windowIndex);
-                selectTracks();
-                setState(STATE_READY, prepared);
+                });
             }
-        });
+        }).start();
+    }
+
+    private void open(int prepared) {
+        Uri uri = mediaSource.getWindowUri(windowIndex);
+        if (!canOpen(uri)) {
+            playbackState = STATE_IDLE;
+            ExoPlaybackException error = ExoPlaybackException.createForSource(
+                    new IOException("Unable to connect to " + uri));
+            for (EventListener listener : listeners) {
+                listener.onPlayerError(error);
+            }
+            return;
+        }
+        trackGroups = buildTrackGroups(windowIndex);
+        selectTracks();
+        setState(STATE_READY, prepared);
+    }
+
+    /** The sum of the #EXTINF durations of a playlist that ends (#EXT-X-ENDLIST); else C.TIME_UNSET. */
+    private static long readDurationUs(Uri uri) {
+        double seconds = 0;
+        boolean ended = false;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                new URL(uri.toString()).openStream(), StandardCharsets.UTF_8))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (line.startsWith("#EXTINF:")) {
+                    seconds += Double.parseDouble(line.substring(8).split(",")[0].trim());
+                }
+                ended |= line.trim().equals("#EXT-X-ENDLIST");
+            }
+        } catch (IOException | RuntimeException e) {
+            return C.TIME_UNSET;
+        }
+        return ended ? (long) (seconds * 1000000) : C.TIME_UNSET;
     }
 
     private static boolean canOpen(Uri uri) {
@@ -270,7 +305,7 @@ public class SimpleExoPlayer implements ExoPlayer, TrackSelector.InvalidationLis
 
     @Override
     public long getDuration() {
-        return C.TIME_UNSET;
+        return timeline.isEmpty() ? C.TIME_UNSET : timeline.getWindow(windowIndex, new Timeline.Window()).getDurationMs();
     }
 
     @Override

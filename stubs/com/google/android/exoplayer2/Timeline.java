@@ -1,7 +1,7 @@
 /* Stand-in for ExoPlayer 2.4 (com.google.android.exoplayer2), which is not served here: only the members the app uses; it decodes nothing. */
 package com.google.android.exoplayer2;
 
-/** One period per window; the stand-in's timelines know no durations (C.TIME_UNSET). */
+/** One period per window. */
 public abstract class Timeline {
 
     public static final Timeline EMPTY = new Timeline() {
@@ -65,8 +65,9 @@ public abstract class Timeline {
 
     public abstract Period getPeriod(int periodIndex, Period period);
 
-    /** The stand-in's timeline: one seekable window of unknown duration per child source. */
-    static Timeline ofWindows(final int count) {
+    /** The stand-in's timeline: one seekable window per child source, of the given duration (C.TIME_UNSET: unknown). */
+    static Timeline ofWindows(final long[] durationsUs) {
+        final int count = durationsUs.length;
         return new Timeline() {
             @Override
             public int getWindowCount() {
@@ -77,7 +78,7 @@ public abstract class Timeline {
             public Window getWindow(int windowIndex, Window window) {
                 window.isSeekable = true;
                 window.isDynamic = false;
-                window.durationUs = C.TIME_UNSET;
+                window.durationUs = durationsUs[windowIndex];
                 window.firstPeriodIndex = windowIndex;
                 window.lastPeriodIndex = windowIndex;
                 return window;
@@ -91,7 +92,7 @@ public abstract class Timeline {
             @Override
             public Period getPeriod(int periodIndex, Period period) {
                 period.windowIndex = periodIndex;
-                period.durationUs = C.TIME_UNSET;
+                period.durationUs = durationsUs[periodIndex];
                 period.isAd = false;
                 period.positionInWindowUs = 0;
                 return period;

@@ -1,6 +1,7 @@
 package tv.evrodor.player;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 final class ListFocusListener implements View.OnFocusChangeListener
 {
@@ -20,7 +21,11 @@ final class ListFocusListener implements View.OnFocusChangeListener
         {
             // При переключении передаем курсор на выбор, чтобы показать, где мы находимся
             fragment.listView.setOnItemSelectedListener(fragment.createItemSelectedListener());
-            fragment.onItemFocused(fragment.listView.getSelectedItemPosition());
+            int position = fragment.listView.getSelectedItemPosition();
+            if (position != AdapterView.INVALID_POSITION)
+            {
+                fragment.onItemFocused(position);
+            }
         }
         else
         {

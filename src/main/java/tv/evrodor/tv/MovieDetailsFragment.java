@@ -52,8 +52,8 @@ public class MovieDetailsFragment extends DetailsFragment implements OnItemViewC
 
 	@Override
 	public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
-		ListRow listRow = (ListRow) row;
 		if (item instanceof VodItem) {
+			ListRow listRow = (ListRow) row;
 			VodItem vodItem = (VodItem) item;
 			ImageCardView imageCardView = (ImageCardView) itemViewHolder.view;
 			Map<String, String> params = new HashMap<>();

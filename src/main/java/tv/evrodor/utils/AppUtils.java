@@ -218,9 +218,9 @@ public final class AppUtils {
         return String.format(KartinaApp.getLocale(), "%s%02d:%02d", sign, seconds / 60, seconds % 60);
     }
 
-    /** Time shift in ms as a signed text, e.g. "+01:30". */
+    /** Time shift in ms as "-01:30" or "01:30": showChannelChange adds the "+" itself. */
     public static String formatTimeShift(long millis) {
-        return (millis >= 0 ? "+" : "") + formatTime(millis);
+        return formatTime(millis);
     }
 
     /////////////////////////////////////////////////////////////////////////////////////////////////
@@ -326,14 +326,14 @@ public final class AppUtils {
         handleVolleyError(host, error);
     }
 
-    /** Shows a progress dialog until the reply is handled (handleError / handleVolleyError). */
-    public static void showProgress(Activity activity, boolean cancelable) {
+    /** Shows a progress dialog, closable with Back, until the reply is handled (handleError / handleVolleyError). */
+    public static void showProgress(Activity activity, boolean showAnimation) {
         hideProgress();
         if (activity == null || activity.isFinishing()) {
             return;
         }
         progress = new ProgressDialog(activity);
-        progress.setCancelable(cancelable);
+        progress.setCancelable(true);
         progress.show();
     }
 

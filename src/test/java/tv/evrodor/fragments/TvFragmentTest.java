@@ -54,7 +54,8 @@ public class TvFragmentTest extends ChannelsTestBase {
         tapChannel(tv, 303);
         AlertDialog first = enterCode("9999");
         // refused: the server answers "protected" and the code is asked again
-        waitFor(() -> ShadowAlertDialog.getLatestDialog() != first);
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != first
+                && ShadowAlertDialog.getLatestDialog().findViewById(R.id.ch_password) != null);
         assertNull(shadowOf(main).getNextStartedActivity());
         enterCode("1234");
         assertEquals(PlayerActivity.class.getName(), startedActivity());

@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.DetailsOverviewRow;
-import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.leanback.widget.SparseArrayObjectAdapter;
@@ -27,6 +29,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import player.PlayerVodActivity;
@@ -88,10 +91,23 @@ public class FilmsTvTest extends TvTestBase {
         return (Action) ((SparseArrayObjectAdapter) overview.getActionsAdapter()).lookup(key);
     }
 
+    /** Clicks the action's button as the user does: leanback hands the click to the item listener too. */
     private static void clickAction(MovieDetailsFragment details, Action action) {
-        Object overview = details.getAdapter().get(0);
-        ((FullWidthDetailsOverviewRowPresenter) details.getAdapter().getPresenter(overview))
-                .getOnActionClickedListener().onActionClicked(action);
+        waitFor(() -> button(details.getView(), action.getLabel1()) != null);
+        button(details.getView(), action.getLabel1()).performClick();
+    }
+
+    private static View button(View view, CharSequence label) {
+        if (view instanceof Button && ((Button) view).getText().toString().startsWith(label.toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = button(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -158,6 +174,7 @@ public class FilmsTvTest extends TvTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w1280dp-h720dp-land") // a TV's screen: the Watch button has room beside the favourite
     public void detailsShowTheFilmWithWatchAndFavouriteActionsAndTheRelatedRowAndPlayIt() {
         login("demo", "demo1234");
         VodFragment favourites = open(R.id.nav_movies_fav);
