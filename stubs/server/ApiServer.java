@@ -3,8 +3,9 @@
  * HTTP server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1, that answers the app's API
  * requests <base>/<name> (POST form or GET query; JSON replies, application/json; charset=utf-8)
  * from the in-memory store of Store.java, loaded from stubs/server/data.json. It also serves the
- * stream URLs it hands out (<base>stream/<id>.m3u8, a text playlist: a film's ends after its length) and the relative icon and
- * poster paths (<base>img/<kind>/<key>.png, solid placeholder shapes generated from the data's colours).
+ * stream URLs it hands out (<base>stream/<id>.m3u8, a text playlist: a film's ends after its length)
+ * and the relative icon and poster paths (<base>img/<kind>/<key>.png, solid placeholder shapes
+ * generated from the data's colours).
  * Run: java -cp <classes>:<gson jar> server.ApiServer [port]   (port 0 = any free port; prints the base URL)
  */
 package server;

@@ -425,19 +425,24 @@ final class Store {
 
     private JsonObject filmUrl(String catalogue, Map<String, String> p, String base) {
         String fileid = need(p, "fileid");
+        JsonObject film = filmOfVideo(catalogue, fileid);
+        if (film == null) throw new ApiException(ERR_NOT_FOUND, "No video " + fileid);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("url", base + "stream/vod-" + fileid + ".m3u8");
+        reply.addProperty("start", 0);
+        reply.addProperty("next", 0);
+        reply.add("progname", film.get("name"));
+        return reply;
+    }
+
+    /** The film of the catalogue that has this video (fileid), or null. */
+    private JsonObject filmOfVideo(String catalogue, String fileid) {
         for (JsonElement e : data.getAsJsonObject(catalogue).getAsJsonArray("films")) {
             for (JsonElement v : e.getAsJsonObject().getAsJsonArray("videos")) {
-                if (str(v.getAsJsonObject(), "id").equals(fileid)) {
-                    JsonObject reply = new JsonObject();
-                    reply.addProperty("url", base + "stream/vod-" + fileid + ".m3u8");
-                    reply.addProperty("start", 0);
-                    reply.addProperty("next", 0);
-                    reply.add("progname", e.getAsJsonObject().get("name"));
-                    return reply;
-                }
+                if (str(v.getAsJsonObject(), "id").equals(fileid)) return e.getAsJsonObject();
             }
         }
-        throw new ApiException(ERR_NOT_FOUND, "No video " + fileid);
+        return null;
     }
 
     private JsonObject film(String catalogue, String id) {
@@ -531,13 +536,8 @@ final class Store {
                 return 0;
             }
             for (String catalogue : new String[]{"vod", "megogo"}) {
-                for (JsonElement e : data.getAsJsonObject(catalogue).getAsJsonArray("films")) {
-                    for (JsonElement v : e.getAsJsonObject().getAsJsonArray("videos")) {
-                        if (str(v.getAsJsonObject(), "id").equals(name.substring(4))) {
-                            return e.getAsJsonObject().get("length").getAsLong();
-                        }
-                    }
-                }
+                JsonObject film = filmOfVideo(catalogue, name.substring(4));
+                if (film != null) return film.get("length").getAsLong();
             }
         } catch (ApiException e) {
             // no such channel

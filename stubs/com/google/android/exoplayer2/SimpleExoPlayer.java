@@ -29,8 +29,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * the current uri (one video and one audio track, formats unknown) and READY; the position advances with the clock
  * while READY and playing. Every listener call is posted to the looper the player was made on, never made from
  * inside a call. A uri without a scheme or an http(s) uri without a host fails with a source error. Windows are
- * seekable; a window's duration is that of its playlist when the playlist ends (#EXT-X-ENDLIST), else unknown. After release the getters still answer, the state is IDLE and nothing is
- * reported.
+ * seekable; a window's duration is that of its playlist when the playlist ends (#EXT-X-ENDLIST), else unknown.
+ * After release the getters still answer, the state is IDLE and nothing is reported.
  */
 public class SimpleExoPlayer implements ExoPlayer, TrackSelector.InvalidationListener {
 
