@@ -58,6 +58,9 @@ public class Realm implements Closeable {
     }
 
     public void commitTransaction() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
     }
 
     public void executeTransaction(Transaction transaction) {

@@ -658,7 +658,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             if (favoriteButton.isActivated()) {
                 RealmCache.updateFavoriteChannel(channelController.getChannel().getId(), favoriteChannel);
             } else {
-                RealmCache.addFavoriteChannel(favoriteChannel);
+                RealmCache.removeFavoriteChannel(favoriteChannel);
             }
         }
     }

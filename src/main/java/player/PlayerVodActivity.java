@@ -376,6 +376,7 @@ public class PlayerVodActivity extends BasePlayerActivity
       }
       if (Util.maybeRequestReadExternalStoragePermission(this, uris)) {
         // The player will be reinitialized if the permission is granted.
+        needsReinit = true;
         return;
       }
 

@@ -165,7 +165,8 @@ public final class TimeFormatter extends PlayerOverlay {
             }
             // Example: the current programme starts at 1000 and is last in its list. When a NEXT
             // list whose first start is 1800 arrives, the end becomes 1800 and the flag clears.
-            if ((direction == Direction.CURRENT || direction == Direction.NEXT)
+            // The list that sets the flag does not clear it.
+            else if ((direction == Direction.CURRENT || direction == Direction.NEXT)
                     && !epg.isEmpty() && awaitingEpgEnd) {
                 awaitingEpgEnd = false;
                 channel.setEpgEnd(epg.get(0).getUtStart());

@@ -136,6 +136,7 @@ final class TrackSelectionDialog
         defaultView.setFocusable(true);
         defaultView.setOnClickListener(this);
 
+        root.addView(disabledView);
         root.addView(inflater.inflate(R.layout.list_divider, root, false));
         root.addView(defaultView);
 
@@ -158,10 +159,10 @@ final class TrackSelectionDialog
                         false);
                 trackView.setBackgroundResource(selectableItemBackgroundResourceId);
                 trackView.setText(TrackNames.buildTrackName(group.getFormat(trackIndex)));
-                // Only tracks whose format support equals 3 get a tag and a click listener. All
-                // others are shown disabled and cannot be picked.
+                // Only tracks whose format support equals 4 (handled) get a tag and a click
+                // listener. All others are shown disabled and cannot be picked.
                 if (trackInfo.getTrackFormatSupport(rendererIndex, groupIndex,
-                        trackIndex) == 3) {
+                        trackIndex) == 4) {
                     trackView.setFocusable(true);
                     trackView.setTag(Pair.create(groupIndex, trackIndex));
                     trackView.setOnClickListener(this);

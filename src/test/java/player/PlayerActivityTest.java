@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import io.realm.RealmList;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -20,10 +22,15 @@ import tv.chitram.mobile.R;
 import tv.evrodor.entities.Channel;
 import tv.evrodor.entities.Epg;
 import tv.evrodor.entities.TVItem;
+import tv.evrodor.entities.Group;
 import tv.evrodor.entities.realm.EpgItemRealm;
+import tv.evrodor.entities.realm.EpgRealm;
+import tv.evrodor.persistence.Direction;
 import tv.evrodor.player.ChannelListFragment;
 import tv.evrodor.persistence.RealmCache;
 import tv.evrodor.player.EpgFragment;
+import tv.evrodor.player.GroupListFragment;
+import tv.evrodor.player.PlayerEpgFragment;
 import tv.evrodor.utils.AppUtils;
 
 public class PlayerActivityTest extends PlayerTestBase {
@@ -68,20 +75,65 @@ public class PlayerActivityTest extends PlayerTestBase {
                 && listOf(page(activity, EpgFragment.class)).getAdapter().getCount() > 0);
         ListView channelList = listOf(page(activity, ChannelListFragment.class));
         assertEquals(activity.channelList.size(), channelList.getAdapter().getCount());
+        // with no favourite channel there is no Favourites group
+        assertTrue(((Group) listOf(page(activity, GroupListFragment.class)).getAdapter().getItem(0)).getId() != 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the focused list, with no selected item, switches after 500 ms
 
-        // choosing another channel there plays its stream
+        // choosing another channel there plays its stream, and the panel's EPG goes back from a picked day to today
         Channel other = (Channel) channelList.getAdapter().getItem(1);
+        PlayerEpgFragment panel = (PlayerEpgFragment) activity.getSupportFragmentManager().findFragmentById(R.id.epg_overlay);
+        String today = AppUtils.formatDate(AppUtils.getCurrentTime());
+        String yesterday = AppUtils.shiftDate(Direction.PREVIOUS, today);
+        saveDay(other.getId(), yesterday);
+        panel.loadEpg(null, yesterday);
+        waitFor(() -> yesterday.equals(selectedDate(panel)));
         channelList.performItemClick(channelList.getAdapter().getView(1, null, channelList), 1, 1);
         waitFor(() -> activity.getCurrentChannel().getId() == other.getId() && activity.channelController.getUrl() != null);
         waitForReady(activity);
         assertTrue(activity.channelController.getUrl().endsWith("stream/" + other.getId() + ".m3u8"));
+        assertEquals(today, selectedDate(panel));
 
         // a typed channel number plays that channel of the list
         activity.handleChannelKey(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         waitFor(() -> activity.getCurrentChannel().getId() == activity.channelList.get(2).getId()
                 && activity.channelController.getUrl() != null);
+    }
+
+    /** Caches the channel's EPG of the day (ddMMyy) as the server gives it. */
+    private void saveDay(int channelId, String day) {
+        RealmList<EpgItemRealm> items = new RealmList<>();
+        items.addAll(ask(AppUtils.getEpgUrl(), Epg.class, params("cid", "" + channelId, "day", day, "timezone", "auto")).getEpg());
+        RealmCache.saveEpg(new EpgRealm(channelId, day, items));
+    }
+
+    private static String selectedDate(PlayerEpgFragment panel) {
+        try {
+            java.lang.reflect.Field field = PlayerEpgFragment.class.getDeclaredField("selectedDate");
+            field.setAccessible(true);
+            return (String) field.get(panel);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void programmeLastInItsDayEndsAtTheNextDaysFirst() {
+        login();
+        TVItem tv = channels();
+        Channel news = tv.getGroups().get(0).getChannels().get(0);
+        String today = AppUtils.formatDate(AppUtils.getCurrentTime());
+        String yesterday = AppUtils.shiftDate(Direction.PREVIOUS, today);
+        saveDay(news.getId(), yesterday);
+        saveDay(news.getId(), today);
+        RealmList<EpgItemRealm> last = RealmCache.loadEpg(news.getId(), yesterday).getEpgItems();
+        news.setEpgStart(last.get(last.size() - 1).getUtStart());
+        news.setLive(false);
+
+        PlayerActivity activity = playChannel(news, tv);
+
+        assertEquals(RealmCache.loadEpg(news.getId(), today).getEpgItems().get(0).getUtStart(),
+                activity.channelController.getChannel().getEpgEnd());
     }
 
     @Test
@@ -92,8 +144,7 @@ public class PlayerActivityTest extends PlayerTestBase {
         news.setLive(true);
         PlayerActivity activity = playChannel(news, tv);
         Channel channel = activity.getCurrentChannel();
-        // the end of the first programme of a day in the cache: the current programme's end would not do
-        // at every hour, as a time in a day's last programme has no pair there (RealmCache.findEpgItems)
+        // the end of the first programme of a day in the cache: a later end may lie past the cached days
         Epg day = ask(AppUtils.getEpgUrl(), Epg.class, params("cid", "" + channel.getId(),
                 "day", AppUtils.formatDateSeconds(channel.getEpgEnd()), "timezone", "auto"));
         EpgItemRealm next = day.getEpg().get(1);

@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import org.junit.Test;
@@ -64,11 +67,11 @@ public class PlayerVodActivityTest extends PlayerTestBase {
         activity.findViewById(R.id.track_options).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ViewGroup rows = (ViewGroup) dialog.findViewById(R.id.root);
-        // default row and the one video track the player reports
-        CheckedTextView defaultRow = (CheckedTextView) rows.getChildAt(1);
-        CheckedTextView track = (CheckedTextView) rows.getChildAt(3);
-        assertEquals(4, rows.getChildCount());
-        assertTrue(defaultRow.isChecked());
+        // the disable row, the default row and the one video track the player reports (handled: it can be picked)
+        CheckedTextView defaultRow = (CheckedTextView) rows.getChildAt(2);
+        CheckedTextView track = (CheckedTextView) rows.getChildAt(4);
+        assertEquals(5, rows.getChildCount());
+        assertTrue(defaultRow.isChecked() && track.isEnabled());
 
         track.performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -76,8 +79,28 @@ public class PlayerVodActivityTest extends PlayerTestBase {
 
         activity.findViewById(R.id.track_options).performClick();
         ViewGroup reopened = (ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.root);
-        assertTrue(((CheckedTextView) reopened.getChildAt(3)).isChecked());
-        assertFalse(((CheckedTextView) reopened.getChildAt(1)).isChecked());
+        assertTrue(((CheckedTextView) reopened.getChildAt(4)).isChecked());
+        assertFalse(((CheckedTextView) reopened.getChildAt(2)).isChecked());
         assertNotNull(activity.player.getCurrentTrackSelections().get(0));
+
+        // the disable row turns the video renderer off
+        reopened.getChildAt(0).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> activity.player.getCurrentTrackSelections().get(0) == null);
+    }
+
+    @Test
+    public void localFilmPlaysOnceTheStoragePermissionIsGranted() {
+        FragmentActivity screen = screen();
+        ChannelUrl url = new com.google.gson.Gson().fromJson("{\"url\":\"file:///sdcard/film.mp4\"}", ChannelUrl.class);
+        AppUtils.playVod(screen, url, null, "Local film");
+        PlayerVodActivity activity = Robolectric.buildActivity(PlayerVodActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(ExoPlayer.STATE_IDLE, activity.player.getPlaybackState()); // waits for the permission
+
+        shadowOf(activity).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(0, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        waitForReady(activity);
     }
 }

@@ -223,7 +223,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
 
     protected void removeFavorite(RealmObject favVideo)
     {
-        RealmCache.addFavoriteVideo((FavoriteVideo) favVideo);
+        RealmCache.removeFavoriteVideo((FavoriteVideo) favVideo);
     }
 
     @Override public boolean onOptionsItemSelected(MenuItem item)

@@ -49,7 +49,7 @@ public class DetailsMegogoActivity extends DetailsActivity
     @Override
     protected final void removeFavorite(RealmObject favVideo)
     {
-        RealmCache.addFavoriteMggVideo((FavoriteMggVideo) favVideo);
+        RealmCache.removeFavoriteMggVideo((FavoriteMggVideo) favVideo);
     }
 
     @Override protected final String getAddFavoriteAction()

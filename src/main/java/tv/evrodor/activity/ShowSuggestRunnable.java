@@ -19,7 +19,7 @@ final class ShowSuggestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if(!activity.isFinishing()) {
+        if(!activity.isFinishing() && !activity.isDestroyed()) {
             SharedPreferences.Editor editor = KartinaApp.getPreferences().edit();
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogLightStyle);
             View tvLayout = View.inflate(activity, R.layout.tv_suggest_dialog, null);

@@ -1,5 +1,6 @@
 package tv.evrodor.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 final class CategoryClickListener implements View.OnClickListener {
@@ -14,6 +15,7 @@ final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         adapter.selectedPosition = holder.getAdapterPosition();
         adapter.listener.onLangSelected(adapter.items.get(holder.getAdapterPosition()));
         adapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public abstract class ListAdapterBase<T> extends BaseAdapter
                 // are 9 rows and itemHeight is 1050 / 9 = 116. A height of 1000 leaves 40 px, so
                 // it gives 8 rows of 125.
                 itemHeight = height % itemMinHeight > itemMinHeight / 2 ? itemsCount + 1 : itemsCount;
-                itemHeight = height / itemHeight;
+                itemHeight = height / Math.max(itemHeight, 1);
                 rowHeight = itemHeight;
             }
         }

@@ -47,7 +47,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         currentPage = 1;
         previousTotal = 0;
         loading = true;
-        visibleThreshold = 5;
+        visibleThreshold = 8;
         firstVisibleItem = 0;
         visibleItemCount = 0;
         totalItemCount = 0;

@@ -96,6 +96,7 @@ public class Group extends RealmObject implements Parcelable, GroupRealmProxyInt
     public void writeToParcel(final Parcel dest, final int flags) {
         dest.writeLong(this.realmGet$id());
         dest.writeString(this.realmGet$name());
+        dest.writeString(this.realmGet$icon());
         dest.writeTypedList(this.realmGet$channels());
     }
 
@@ -105,6 +106,7 @@ public class Group extends RealmObject implements Parcelable, GroupRealmProxyInt
         }
         this.realmSet$id(in.readLong());
         this.realmSet$name(in.readString());
+        this.realmSet$icon(in.readString());
         this.realmSet$channels(new RealmList<Channel>());
         this.realmGet$channels().addAll(in.createTypedArrayList(Channel.CREATOR));
     }

@@ -160,7 +160,7 @@ public final class EpgFragment extends BaseChannelFragment {
                 if (item.isChecked()) {
                     RealmCache.updateFavoriteChannel(channel.getId(), favoriteChannel);
                 } else {
-                    RealmCache.addFavoriteChannel(favoriteChannel);
+                    RealmCache.removeFavoriteChannel(favoriteChannel);
                 }
                 break;
         }

@@ -103,6 +103,9 @@ public class MoviesFragment extends BaseChannelFragment implements ItemImageCall
     public void onResume() {
         super.onResume();
         if (this.reloadOnResume) {
+            // reloads from the first page, as a refresh does
+            this.page = 1;
+            this.scrollListener.reset();
             loadPage(buildPageParams());
             this.reloadOnResume = false;
         }

@@ -21,11 +21,11 @@ final class MoviesSuccessListener extends ResponseHandler {
         if (AppUtils.handleError(moviesFragment, response.getError(), request, moviesFragment.swipeRefresh)) {
             MoviesFragment moviesFragment1 = moviesFragment;
             moviesFragment1.page--;
-            moviesFragment.movies.clear();
+            if (moviesFragment1.page == 0) moviesFragment.movies.clear();
             moviesFragment.adapter.replaceItems(moviesFragment.movies);
             return;
         }
-        moviesFragment.movies.clear();
+        if (moviesFragment.page == 1) moviesFragment.movies.clear();
         moviesFragment.movies.addAll(response.getRows());
         moviesFragment.adapter.replaceItems(moviesFragment.movies);
         RealmCache.saveFavoriteVodItems(moviesFragment.movies);

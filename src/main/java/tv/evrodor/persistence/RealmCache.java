@@ -135,7 +135,7 @@ public class RealmCache {
         getRealm().executeTransaction(new SaveFavoriteChannelTransaction(realmChannel, position));
     }
 
-    public static void addFavoriteChannel(FavoriteChannel item) {
+    public static void removeFavoriteChannel(FavoriteChannel item) {
         getRealm().executeTransaction(new DeleteFavoriteChannelTransaction(item));
     }
 
@@ -153,7 +153,7 @@ public class RealmCache {
         getRealm().executeTransaction(new SaveFavoriteMggVideoTransaction(realmVideo, position));
     }
 
-    public static void addFavoriteMggVideo(FavoriteMggVideo item) {
+    public static void removeFavoriteMggVideo(FavoriteMggVideo item) {
         getRealm().executeTransaction(new DeleteFavoriteMggVideoTransaction(item));
     }
 
@@ -171,7 +171,7 @@ public class RealmCache {
         getRealm().executeTransaction(new SaveFavoriteVideoTransaction(realmVideo, position));
     }
 
-    public static void addFavoriteVideo(FavoriteVideo item) {
+    public static void removeFavoriteVideo(FavoriteVideo item) {
         getRealm().executeTransaction(new DeleteFavoriteVideoTransaction(item));
     }
 
@@ -236,6 +236,10 @@ public class RealmCache {
 
     private static ArrayList<EpgItemRealm> findEpgItems(int channel, String dateKey, long time) {
         String keyDate = dateKey;
+        // the last programme of the day before and the first of the day after, once looked at: a time
+        // between them lies in that last programme
+        EpgItemRealm lastBefore = null;
+        EpgItemRealm firstAfter = null;
         while (true) {
             if (keyDate == null) {
                 keyDate = AppUtils.formatDateSeconds(time);
@@ -250,12 +254,24 @@ public class RealmCache {
             }
 
             if (time < epgRealm.getEpgItems().get(0).getUtStart()) {
+                if (lastBefore != null) {
+                    pair.add(lastBefore);
+                    pair.add(epgRealm.getEpgItems().get(0));
+                    return pair;
+                }
+                firstAfter = epgRealm.getEpgItems().get(0);
                 keyDate = AppUtils.formatDateSeconds(time - 24 * 3600);
                 continue;
             }
 
-            if (time > epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1)
+            if (time >= epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1)
                     .getUtStart()) {
+                if (firstAfter != null) {
+                    pair.add(epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1));
+                    pair.add(firstAfter);
+                    return pair;
+                }
+                lastBefore = epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1);
                 keyDate = AppUtils.formatDateSeconds(time + 24 * 3600);
                 continue;
             }
@@ -277,9 +293,9 @@ public class RealmCache {
 
     public static void saveAccount(Account result) {
         KartinaApp.setAccount(result);
-        Realm
-                .getDefaultInstance()
-                .executeTransaction(new SaveAccountTransaction(result));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new SaveAccountTransaction(result));
+        realm.close();
     }
 
     public static void loadFavorites(Activity activity) {

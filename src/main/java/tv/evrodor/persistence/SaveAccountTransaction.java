@@ -15,6 +15,5 @@ final class SaveAccountTransaction implements Realm.Transaction {
     public final void execute(Realm realm) {
         realm.where(Account.class).findAll().deleteAllFromRealm();
         realm.copyToRealm(this.account);
-        realm.close();
     }
 }

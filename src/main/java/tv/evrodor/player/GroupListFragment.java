@@ -53,7 +53,7 @@ public final class GroupListFragment extends ListFragmentBase<Group>
                 {
                     groups.remove(0);
                 }
-                else
+                else if (!favoriteChannels.isEmpty())
                 {
                     if (groups.get(0).getId() != 0L)
                     {

@@ -196,6 +196,7 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
 
             if (this.channel.getId() != previousId) {
                 selectedDate = AppUtils.formatDate(AppUtils.getCurrentTime());
+                dateString = selectedDate;
                 listFragment.setDate(AppUtils.getCurrentTime());
             }
             listFragment.setName(this.channel.getName());

@@ -32,14 +32,14 @@ final class FavoriteCallback extends ResponseHandler {
 				FavoriteMggVideo mggVideo = RealmCache.getFavoriteMggVideo(details.movieInfo.getFilm().getId());
 				if (add) {
 					RealmCache.updateFavoriteMggVideo(details.movieInfo.getFilm().getId(), mggVideo);
-				} else if (mggVideo != null) RealmCache.addFavoriteMggVideo(mggVideo);
+				} else if (mggVideo != null) RealmCache.removeFavoriteMggVideo(mggVideo);
 				return;
 			}
 			FavoriteVideo video = RealmCache.getFavoriteVideo(
 					details.movieInfo.getFilm().getId());
 			if (add) {
 				RealmCache.updateFavoriteVideo(details.movieInfo.getFilm().getId(), video);
-			} else if (video != null) RealmCache.addFavoriteVideo(video);
+			} else if (video != null) RealmCache.removeFavoriteVideo(video);
 		}
 	}
 }

@@ -66,11 +66,10 @@ public class GenreVodFragment extends BaseTvFragment {
 
         if (genres == null) {
             genres = new Genres();
-
-            KartinaRequest<Genres> request = new KartinaRequest<>(getGenresMethod(), Genres.class,
-                    null, new GenresResponseHandler(this), new GenresErrorListener(this));
-            KartinaApp.getInstance().addToRequestQueue(request, "genres");
         }
+        KartinaRequest<Genres> request = new KartinaRequest<>(getGenresMethod(), Genres.class,
+                null, new GenresResponseHandler(this), new GenresErrorListener(this));
+        KartinaApp.getInstance().addToRequestQueue(request, "genres");
     }
 
     @Override

@@ -32,7 +32,7 @@ final class MessagesResponseHandler extends ResponseHandler {
                 messagesFragment.rowsAdapter.notifyArrayItemRangeChanged(0, messagesFragment.messages.size());
             }
             if (messagesFragment.messages.isEmpty()) {
-                KartinaApp.showToast(messagesFragment.getString(R.string.no_messages));
+                KartinaApp.showToast(KartinaApp.getInstance().getString(R.string.no_messages));
             }
         }
     }

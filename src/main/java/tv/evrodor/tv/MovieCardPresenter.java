@@ -36,6 +36,7 @@ public final class MovieCardPresenter extends BaseCardPresenter {
 					.load(R.drawable.ic_videocam_off_black_48dp)
 					.into(cardView.getMainImageView());
 		} else {
+			cardView.getMainImageView().setPadding(0, 0, 0, 0);
 			cardView.getMainImageView().setScaleType(ImageView.ScaleType.CENTER_CROP);
 			String url = vod.getPosterLink();
 			if (TextUtils.isEmpty(url)) url = vod.getPoster();

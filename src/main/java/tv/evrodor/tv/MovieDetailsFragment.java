@@ -124,11 +124,11 @@ public class MovieDetailsFragment extends DetailsFragment implements OnItemViewC
 				}
 				if (!video.getTitle().equals(videoName))
 					actionAdapter.set(video.getId(),
-							new Action(video.getId(), getString(R.string.watch), "now",
+							new Action(video.getId(), getString(R.string.watch), video.getTitle(),
 									getResources().getDrawable(R.drawable.ic_play_arrow_white_24dp)));
 				else
 					actionAdapter.set(video.getId(),
-							new Action(video.getId(), getString(R.string.watch), "now",
+							new Action(video.getId(), getString(R.string.watch), videoName,
 									getResources().getDrawable(R.drawable.ic_play_arrow_white_24dp)));
 			}
 			detailsRow.setActionsAdapter(actionAdapter);

@@ -20,7 +20,7 @@ import tv.evrodor.Styleable;
 public class LabelView extends View {
 
     private Paint textPaint = new Paint();
-    private String text;
+    private String text = "";
     private int ascent;
 
     public LabelView(final Context context, final AttributeSet attrs) {

@@ -1,5 +1,6 @@
 package tv.evrodor.activity;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
@@ -7,14 +8,19 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import tv.chitram.mobile.R;
+import tv.evrodor.KartinaApp;
 import tv.evrodor.fragments.TvFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +46,22 @@ public class MainActivityTest extends PhoneTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void tvSuggestionOnATabletIsNotShownOnAScreenRecreatedBeforeIt() {
+        RuntimeEnvironment.setQualifiers("+large");
+        KartinaApp.getPreferences().edit().putBoolean(KartinaApp.getInstance().getString(R.string.tv_ui_key), false)
+                .remove(KartinaApp.getInstance().getString(R.string.suggest_tv_time)).commit();
+        Intent next = login(launch(), "demo", "demo1234");
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivity.class, next).setup().recreate(); // turned within the 1.5 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        KartinaApp.getPreferences().edit().remove(KartinaApp.getInstance().getString(R.string.suggest_tv_time)).commit();
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -3,12 +3,15 @@ package tv.evrodor.fragments;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import java.util.List;
+
 import org.joda.time.LocalDate;
 import org.junit.Test;
 
 import player.PlayerActivity;
 import tv.chitram.mobile.R;
 import tv.evrodor.entities.Group;
+import tv.evrodor.entities.realm.EpgItemRealm;
 import tv.evrodor.persistence.RealmCache;
 import tv.evrodor.utils.AppUtils;
 import tv.evrodor.view.date.DayScrollDatePicker;
@@ -44,7 +47,9 @@ public class EpgFragmentTest extends ChannelsTestBase {
             adapter.bindViewHolder(holder, i);
             if (holder.itemView.findViewById(R.id.live).getVisibility() == View.VISIBLE) live++;
         }
-        assertEquals(1, live);
+        // one programme is live, but for the day's last, whose end the list does not hold
+        List<EpgItemRealm> items = RealmCache.loadEpg(101, today).getEpgItems();
+        assertEquals(AppUtils.getNowSeconds() < items.get(items.size() - 1).getUtStart() ? 1 : 0, live);
 
         String yesterday = AppUtils.formatDate(new LocalDate().minusDays(1).toDate());
         pickDay(epg, new LocalDate().minusDays(1));
@@ -82,5 +87,6 @@ public class EpgFragmentTest extends ChannelsTestBase {
         Group first = list.adapter.getGroups().get(0);
         assertEquals(0, first.getId());
         assertEquals(201, first.getChannels().get(0).getId());
+        RealmCache.removeFavoriteChannel(RealmCache.getFavoriteChannel(201L));
     }
 }

@@ -1,5 +1,6 @@
 package tv.evrodor.fragments;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.drawable.GradientDrawable;
 import android.support.design.widget.NavigationView;
@@ -18,6 +19,7 @@ import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.activity.MainActivity;
 import tv.evrodor.activity.PhoneTestBase;
+import tv.evrodor.tv.MainTVActivity;
 
 import static org.junit.Assert.assertEquals;
 
@@ -56,5 +58,14 @@ public class MessagesFragmentTest extends PhoneTestBase {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(main.getString(R.string.message_deleted), ShadowToast.getTextOfLatestToast());
         waitFor(() -> shows(main.getWindow().getDecorView(), main.getString(R.string.no_messages)));
+
+        // the TV list, left before its (empty) reply comes, still says there are none
+        ShadowToast.reset();
+        Activity tvScreen = Robolectric.setupActivity(MainTVActivity.class);
+        tv.evrodor.tv.MessagesFragment tvList = new tv.evrodor.tv.MessagesFragment();
+        tvScreen.getFragmentManager().beginTransaction().add(android.R.id.content, tvList).commitNow();
+        tvScreen.getFragmentManager().beginTransaction().remove(tvList).commitNow();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(main.getString(R.string.no_messages), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,6 +10,8 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
@@ -97,6 +99,12 @@ public class VodListFragmentTest extends PhoneTestBase {
         waitFor(() -> f.adapter.getItemCount() == 1 && "Spice Route".equals(f.adapter.getItem(0).getName()));
     }
 
+    private static void load(MoviesFragment m, Map<String, String> params) {
+        m.swipeRefresh.setRefreshing(true);
+        m.loadPage(params);
+        waitFor(() -> !m.swipeRefresh.isRefreshing());
+    }
+
     @Test
     public void favouritesComeFromTheMenuAndATapOpensTheDetails() {
         VodListFragment f = open(R.id.nav_vod, 9);
@@ -107,6 +115,15 @@ public class VodListFragmentTest extends PhoneTestBase {
         MoviesFragment m = (MoviesFragment) favourites.getSupportFragmentManager().findFragmentById(R.id.content);
         waitFor(() -> m.adapter.getItemCount() == 2);
         m.scrollListener.onLoadMore(2); // 2 of 100: last page
+        assertEquals(1, m.page);
+        // a further page adds to the list (here nothing), and one that fails keeps it
+        m.page = 2;
+        load(m, m.buildPageParams());
+        assertEquals(2, m.adapter.getItemCount());
+        Map<String, String> wrong = m.buildPageParams();
+        wrong.put("nums", "0");
+        load(m, wrong);
+        assertEquals(2, m.adapter.getItemCount());
         assertEquals(1, m.page);
         Intent details = tap(m, 0);
         assertEquals(DetailsActivity.class.getName(), details.getComponent().getClassName());

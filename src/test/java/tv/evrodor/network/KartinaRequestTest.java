@@ -1,6 +1,7 @@
 package tv.evrodor.network;
 
 import android.app.Activity;
+import android.os.Parcel;
 
 import com.google.gson.Gson;
 
@@ -13,6 +14,7 @@ import java.util.Map;
 
 import tv.evrodor.KartinaApp;
 import tv.evrodor.ServerTestBase;
+import tv.evrodor.entities.Group;
 import tv.evrodor.entities.TVItem;
 import tv.evrodor.entities.login.Account;
 import tv.evrodor.persistence.RealmCache;
@@ -62,6 +64,12 @@ public class KartinaRequestTest extends ServerTestBase {
         assertFalse(reply[0].getGroups().isEmpty());
         assertFalse(reply[0].getGroups().get(0).getChannels().isEmpty());
         assertEquals(reply[0].getGroups().size(), RealmCache.getTvItem().getGroups().size());
+
+        // a group handed on in a parcel keeps its icon
+        Parcel parcel = Parcel.obtain();
+        reply[0].getGroups().get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("img/group/1.png", Group.CREATOR.createFromParcel(parcel).getIcon());
     }
 
     @Test

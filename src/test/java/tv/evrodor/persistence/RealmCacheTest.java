@@ -7,8 +7,13 @@ import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
+import io.realm.DynamicRealm;
 import io.realm.RealmList;
+import io.realm.RealmObjectSchema;
+import io.realm.RealmSchema;
+import tv.evrodor.database.migration.SchemaMigration;
 import tv.evrodor.ServerTestBase;
 import tv.evrodor.entities.FavoriteChannel;
 import tv.evrodor.entities.realm.EpgItemRealm;
@@ -19,6 +24,7 @@ import tv.evrodor.utils.AppUtils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class RealmCacheTest extends ServerTestBase {
     private static final int CHANNEL = 77;
@@ -51,13 +57,44 @@ public class RealmCacheTest extends ServerTestBase {
     }
 
     @Test
+    public void timeInTheLastProgrammeOfItsDayPairsItWithTheNextDaysFirst() {
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.MARCH, 20, 0, 0, 0);
+        long base = day.getTimeInMillis() / 1000;
+        saveDay(base, base, 6, 12, 20);
+        saveDay(base + 24 * H, base, 30, 36);   // the next day's guide starts at 06:00
+
+        assertEquals("at 20, at 30", programmes(base + 22 * H));
+        assertEquals("at 20, at 30", programmes(base + 20 * H));
+    }
+
+    @Test
+    public void migrationFromTheFirstSchemaAddsTheLaterTablesToo() {
+        List<String> created = new ArrayList<>();
+        RealmSchema schema = new RealmSchema() {
+            @Override
+            public RealmObjectSchema create(String className) {
+                created.add(className);
+                return super.create(className);
+            }
+        };
+        new SchemaMigration().migrate(new DynamicRealm() {
+            @Override
+            public RealmSchema getSchema() {
+                return schema;
+            }
+        }, 0, 2);
+        assertTrue(created.contains("Channel") && created.contains("Settings") && created.contains("Account"));
+    }
+
+    @Test
     public void favouriteChannelSavedAndRemoved() {
         RealmCache.updateFavoriteChannel(CHANNEL, null);
         FavoriteChannel favorite = RealmCache.getFavoriteChannel(CHANNEL);
         assertNotNull(favorite);
         assertEquals(CHANNEL, RealmCache.getFavoriteChannelsSorted().get(0).getIdChannel());
 
-        RealmCache.addFavoriteChannel(favorite);
+        RealmCache.removeFavoriteChannel(favorite);
         assertNull(RealmCache.getFavoriteChannel(CHANNEL));
     }
 
@@ -70,8 +107,8 @@ public class RealmCacheTest extends ServerTestBase {
         waitFor(() -> RealmCache.getFavoriteVideo(3) != null && RealmCache.getFavoriteMggVideo(5002) != null);
         assertNotNull(RealmCache.getFavoriteVideo(5));
 
-        RealmCache.addFavoriteVideo(RealmCache.getFavoriteVideo(3));
-        RealmCache.addFavoriteMggVideo(RealmCache.getFavoriteMggVideo(5002));
+        RealmCache.removeFavoriteVideo(RealmCache.getFavoriteVideo(3));
+        RealmCache.removeFavoriteMggVideo(RealmCache.getFavoriteMggVideo(5002));
         assertNull(RealmCache.getFavoriteVideo(3));
         assertNull(RealmCache.getFavoriteMggVideo(5002));
         assertNotNull(RealmCache.getFavoriteVideo(5));

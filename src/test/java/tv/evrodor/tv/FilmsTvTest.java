@@ -39,6 +39,7 @@ import tv.evrodor.entities.MessageVod;
 import tv.evrodor.entities.LangChitram;
 import tv.evrodor.entities.MovieInfo;
 import tv.evrodor.entities.PromotionMessage;
+import tv.evrodor.entities.Video;
 import tv.evrodor.entities.VodItem;
 import tv.evrodor.fragments.LanguageBrowseFragment;
 import tv.evrodor.network.KartinaRequest;
@@ -200,6 +201,9 @@ public class FilmsTvTest extends TvTestBase {
 
         int video = info.getFilm().getVideos().get(0).getId();
         assertEquals("Watch", action(details, video).getLabel1());
+        for (Video format : info.getFilm().getVideos()) { // each format's action is named after it
+            assertEquals(format.getTitle(), action(details, format.getId()).getLabel2());
+        }
         clickAction(details, action(details, video));
         Intent player = nextStarted(details.getActivity());
         assertEquals(PlayerVodActivity.class.getName(), player.getComponent().getClassName());

@@ -84,7 +84,7 @@ public class MainTVActivityTest extends TvTestBase {
             assertEquals(Arrays.asList("Favourites", "News", "Movies", "Music and Kids"), headers(channels.getAdapter()));
             assertEquals(102, channel(channels, "Favourites", 102).getId());
         } finally {
-            RealmCache.addFavoriteChannel(RealmCache.getFavoriteChannel(102));
+            RealmCache.removeFavoriteChannel(RealmCache.getFavoriteChannel(102));
         }
 
         // the settings marked the list for reload

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Maps each track group to the renderer of its track type; every track counts as handled (2.4's FORMAT_HANDLED = 3). */
+/** Maps each track group to the renderer of its track type; every track counts as handled (2.4's FORMAT_HANDLED = 0b100). */
 public abstract class MappingTrackSelector extends TrackSelector {
 
     public static final class SelectionOverride {
@@ -50,7 +50,7 @@ public abstract class MappingTrackSelector extends TrackSelector {
         public static final int RENDERER_SUPPORT_EXCEEDS_CAPABILITIES_TRACKS = 2;
         public static final int RENDERER_SUPPORT_PLAYABLE_TRACKS = 3;
         /** 2.4's RendererCapabilities values. */
-        static final int FORMAT_HANDLED = 3;
+        static final int FORMAT_HANDLED = 4;
         static final int ADAPTIVE_SEAMLESS = 8;
         static final int ADAPTIVE_NOT_SUPPORTED = 0;
 

@@ -63,7 +63,8 @@ public final class SchemaMigration implements RealmMigration {
             objectSchema.addField("idVideo", int.class, FieldAttribute.PRIMARY_KEY);
             objectSchema.addField("dateAdded", long.class);
 
-        } else if (1 == oldVersion) {
+        }
+        if (1 >= oldVersion) {
             // Catchup
             final RealmObjectSchema catchupSchema = schema.create("Catchup");
             catchupSchema.addField("delay", int.class);

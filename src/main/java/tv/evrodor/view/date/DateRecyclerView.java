@@ -27,7 +27,7 @@ public class DateRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
             View focusedView = getFocusedChild();
             if (focusedView != null) {
                 int viewPosition = getChildAdapterPosition(focusedView);

@@ -109,7 +109,7 @@ public class DayScrollDatePicker extends LinearLayout implements DateSelectedLis
     public final void onDateSelected(LocalDate date) {
         if (date != null) {
             // Shows day, month name and year in the app locale, separated by spaces.
-            fullDateText.setText(String.format(KartinaApp.getLocale(), "%s %s %s", date.toString("dd"), date.toString("MMMM"), date.toString("yyyy")));
+            fullDateText.setText(String.format(KartinaApp.getLocale(), "%s %s %s", date.toString("dd"), date.toString("MMMM", KartinaApp.getLocale()), date.toString("yyyy")));
             // The listener receives the value of date.toDate(); it must be set before any day is
             // clicked, since it is called without a null check.
             dateChangeListener.onDateChanged(date.toDate());
