@@ -61,6 +61,7 @@ public class PlayerActivityTest extends PlayerTestBase {
         String title = ((TextView) activity.findViewById(R.id.title)).getText().toString();
         assertTrue(title, title.startsWith(news.getName()) && title.contains("Live") && title.contains(news.getEpgProgname()));
         assertTrue(activity.channelController.getUrl().endsWith("stream/" + news.getId() + ".m3u8"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.track_options).getVisibility()); // the video has tracks
 
         // the favourite button stores and removes the channel
         View favorite = activity.findViewById(R.id.favorite);

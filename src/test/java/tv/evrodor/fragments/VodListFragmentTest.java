@@ -94,6 +94,8 @@ public class VodListFragmentTest extends PhoneTestBase {
         f.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> f.adapter.getItemCount() == 1);
         assertEquals("Monsoon Chase", f.adapter.getItem(0).getName());
+        f.searchText.showDropDown(); // the suggestions close again
+        f.searchText.dismissDropDown();
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
                 new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "spice"));
         waitFor(() -> f.adapter.getItemCount() == 1 && "Spice Route".equals(f.adapter.getItem(0).getName()));
