@@ -253,13 +253,15 @@ public class RealmCache {
                 return pair;
             }
 
+            EpgItemRealm first = epgRealm.getEpgItems().get(0);
+            EpgItemRealm last = epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1);
             if (time < epgRealm.getEpgItems().get(0).getUtStart()) {
                 if (lastBefore != null) {
                     pair.add(lastBefore);
-                    pair.add(epgRealm.getEpgItems().get(0));
+                    pair.add(first);
                     return pair;
                 }
-                firstAfter = epgRealm.getEpgItems().get(0);
+                firstAfter = first;
                 keyDate = AppUtils.formatDateSeconds(time - 24 * 3600);
                 continue;
             }
@@ -267,11 +269,11 @@ public class RealmCache {
             if (time >= epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1)
                     .getUtStart()) {
                 if (firstAfter != null) {
-                    pair.add(epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1));
+                    pair.add(last);
                     pair.add(firstAfter);
                     return pair;
                 }
-                lastBefore = epgRealm.getEpgItems().get(epgRealm.getEpgItems().size() - 1);
+                lastBefore = last;
                 keyDate = AppUtils.formatDateSeconds(time + 24 * 3600);
                 continue;
             }
