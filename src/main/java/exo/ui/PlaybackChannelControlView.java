@@ -33,7 +33,6 @@ import java.util.Formatter;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
-import tv.evrodor.Styleable;
 import tv.evrodor.entities.Channel;
 import tv.evrodor.player.PlayerEpgFragment;
 import tv.evrodor.utils.AppUtils;
@@ -130,14 +129,13 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
         int layoutId = R.layout.exo_playback_control_view;
         if (attrs != null) {
             TypedArray a =
-                    context.getTheme().obtainStyledAttributes(attrs, Styleable.attrIdsQuinary, 0, 0);
+                    context.getTheme().obtainStyledAttributes(attrs, R.styleable.PlaybackChannelControlView, 0, 0);
             try {
-                // Indices are positions within Styleable.attrIdsQuinary; the finally block
-                // recycles the TypedArray even if a read throws.
-                rewindMs = a.getInt(2, rewindMs);
-                fastForwardMs = a.getInt(1, fastForwardMs);
-                showTimeoutMs = a.getInt(3, showTimeoutMs);
-                layoutId = a.getResourceId(0, layoutId);
+                // The finally block recycles the TypedArray even if a read throws.
+                rewindMs = a.getInt(R.styleable.PlaybackChannelControlView_rewind_increment, rewindMs);
+                fastForwardMs = a.getInt(R.styleable.PlaybackChannelControlView_fastforward_increment, fastForwardMs);
+                showTimeoutMs = a.getInt(R.styleable.PlaybackChannelControlView_show_timeout, showTimeoutMs);
+                layoutId = a.getResourceId(R.styleable.PlaybackChannelControlView_controller_layout_id, layoutId);
             } finally {
                 a.recycle();
             }

@@ -15,7 +15,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import tv.evrodor.Styleable;
+import tv.chitram.mobile.R;
 
 public class LabelView extends View {
 
@@ -37,20 +37,19 @@ public class LabelView extends View {
         // Padding is in raw pixels, not scaled by density, and counts toward both the measured
         // size and the text position.
         setPadding(3, 3, 3, 3);
-        // Attribute index 0 is the text, 1 the color (white if absent) and 2 the size; the array
-        // is recycled once all three are read.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.attrIdsQuaternary);
-        CharSequence text = a.getString(0);
+        // The colour is white if absent; the array is recycled once all three are read.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelView);
+        CharSequence text = a.getString(R.styleable.LabelView_labelText);
         if (text != null) {
             this.text = text.toString();
             requestLayout();
             invalidate();
         }
-        final int textColor = a.getColor(1, Color.WHITE);
+        final int textColor = a.getColor(R.styleable.LabelView_labelTextColor, Color.WHITE);
         textPaint.setColor(textColor);
         invalidate();
         // A result of 0 means no usable size attribute, so the density-based default stays.
-        final int textSize = a.getDimensionPixelOffset(2, 0);
+        final int textSize = a.getDimensionPixelOffset(R.styleable.LabelView_labelTextSize, 0);
         if (textSize > 0) {
             textPaint.setTextSize(textSize);
             requestLayout();

@@ -21,7 +21,6 @@ import org.joda.time.LocalDate;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
-import tv.evrodor.Styleable;
 import tv.evrodor.tv.ViewUtils;
 
 public class DayScrollDatePicker extends LinearLayout implements DateSelectedListener, MonthListener {
@@ -45,20 +44,19 @@ public class DayScrollDatePicker extends LinearLayout implements DateSelectedLis
         fullDateText = (TextView) findViewById(R.id.date_picker_scroll_day_full_date);
         recyclerView = (DateRecyclerView) findViewById(R.id.date_picker_scroll_day_recycler_view);
 
-        // Indices: 0 base color, 1 text color, 2 selected color, 3 selected text color, 4 show
-        // full date, 5 show month; each falls back to an app resource or to true.
-        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, Styleable.attrIdsSenary, 0, 0);
+        // Each attribute falls back to an app resource or to true.
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DayScrollDatePicker, 0, 0);
         int baseColor;
         int selectedColor;
         int selectedTextColor;
 
         try {
-            defaultTextColor = styledAttributes.getColor(1, getResources().getColor(R.color.default_base_text));
-            baseColor = styledAttributes.getColor(0, getResources().getColor(R.color.default_base));
-            selectedTextColor = styledAttributes.getColor(3, getResources().getColor(R.color.default_selected_text));
-            selectedColor = styledAttributes.getColor(2, getResources().getColor(R.color.default_selected));
-            showMonth = styledAttributes.getBoolean(5, true);
-            showFullDate = styledAttributes.getBoolean(4, true);
+            defaultTextColor = styledAttributes.getColor(R.styleable.DayScrollDatePicker_dayBaseTextColor, getResources().getColor(R.color.default_base_text));
+            baseColor = styledAttributes.getColor(R.styleable.DayScrollDatePicker_dayBaseColor, getResources().getColor(R.color.default_base));
+            selectedTextColor = styledAttributes.getColor(R.styleable.DayScrollDatePicker_daySelectedTextColor, getResources().getColor(R.color.default_selected_text));
+            selectedColor = styledAttributes.getColor(R.styleable.DayScrollDatePicker_daySelectedColor, getResources().getColor(R.color.default_selected));
+            showMonth = styledAttributes.getBoolean(R.styleable.DayScrollDatePicker_dayShowMonth, true);
+            showFullDate = styledAttributes.getBoolean(R.styleable.DayScrollDatePicker_dayShowFullDate, true);
         } finally {
             // Recycled in finally so the array is released even if reading an attribute throws.
             styledAttributes.recycle();
