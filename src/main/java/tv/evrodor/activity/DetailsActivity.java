@@ -85,7 +85,7 @@ public class DetailsActivity extends AppCompatActivity implements View.OnClickLi
         titleView.setText(Html.fromHtml(activity.movieInfo.getFilm().getName()));
         countryView.setText(activity.movieInfo.getFilm().getCountry());
         yearView.setText(String.valueOf(activity.movieInfo.getFilm().getYear()));
-        genreView.setText(activity.movieInfo.getFilm().getGenre_str());
+        genreView.setText(activity.movieInfo.getFilm().getGenreStr());
         directorView.setText(activity.movieInfo.getFilm().getDirector());
         actorsView.setText(activity.movieInfo.getFilm().getActors());
         scenarioView.setText(activity.movieInfo.getFilm().getScenario());

@@ -41,7 +41,7 @@ import tv.evrodor.fragments.ProgressFragment;
 import tv.evrodor.fragments.SearchableFragment;
 import tv.evrodor.fragments.TvFragment;
 import tv.evrodor.fragments.VodListFragment;
-import tv.evrodor.megogo.MegogoFavoritesTab;
+import tv.evrodor.megogo.MegogoVodListFragment;
 import tv.evrodor.persistence.RealmCache;
 import tv.evrodor.tv.MainTVActivity;
 import tv.evrodor.utils.AppUtils;
@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.nav_megogo:
-                showFragment(new MegogoFavoritesTab());
+                showFragment(new MegogoVodListFragment());
                 break;
 
             case R.id.nav_messages:

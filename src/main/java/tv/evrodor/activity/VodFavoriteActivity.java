@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 
 import tv.chitram.mobile.R;
 import tv.evrodor.fragments.MoviesFragment;
-import tv.evrodor.megogo.MegogoVodTab;
+import tv.evrodor.megogo.MegogoMoviesFragment;
 
 public class VodFavoriteActivity extends AppCompatActivity {
 
@@ -30,7 +30,7 @@ public class VodFavoriteActivity extends AppCompatActivity {
                     fragment = new MoviesFragment();
                     break;
                 case "vod_megogo":
-                    fragment = new MegogoVodTab();
+                    fragment = new MegogoMoviesFragment();
                     break;
             }
 

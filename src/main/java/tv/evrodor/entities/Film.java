@@ -60,7 +60,7 @@ public class Film implements Parcelable {
         return year;
     }
 
-    public String getGenre_str() {
+    public String getGenreStr() {
         return genreStr;
     }
 

@@ -36,13 +36,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat implements 
     }
 
     @Override
-    public final void showProgress()
+    public final void showSubscriptionInfo()
     {
         getFragmentManager().beginTransaction().replace(R.id.content, new AccountFragment()).addToBackStack(null).commitAllowingStateLoss();
     }
 
     @Override
-    public final void hideProgress()
+    public final void showParentCodeDialog()
     {
         new ChangePasswordDialog().show(getActivity().getFragmentManager(), "ParentCodeChangeFragment");
     }

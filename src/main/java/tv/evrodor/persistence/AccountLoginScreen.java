@@ -1,12 +1,14 @@
 package tv.evrodor.persistence;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.support.design.widget.TextInputEditText;
 import android.support.v4.widget.ContentLoadingProgressBar;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.animation.Animation;
@@ -14,7 +16,6 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import java.util.Map;
@@ -64,17 +65,17 @@ public final class AccountLoginScreen {
     }
 
     public final void setupViews() {
-        ((TextView) this.activity.findViewById(R.id.postfix)).setVisibility(View.GONE);
+        this.activity.findViewById(R.id.postfix).setVisibility(View.GONE);
         this.loginField = (TextInputEditText) this.activity.findViewById(R.id.existing_acc_username_text);
         this.passwordField = (TextInputEditText) this.activity.findViewById(R.id.existing_acc_pass_text);
         // numeric input, shown masked
-        this.passwordField.setInputType(2);
+        this.passwordField.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
         this.rememberMeBox = (CheckBox) this.activity.findViewById(R.id.remember_me_check);
         this.activity.findViewById(R.id.remember_me).setOnClickListener(new RememberMeClickListener(this));
         this.switcher = (ViewSwitcher) this.activity.findViewById(R.id.switcher);
-        Animation inAnimation = AnimationUtils.loadAnimation(this.activity, 17432576);
-        Animation outAnimation = AnimationUtils.loadAnimation(this.activity, 17432577);
+        Animation inAnimation = AnimationUtils.loadAnimation(this.activity, android.R.anim.fade_in);
+        Animation outAnimation = AnimationUtils.loadAnimation(this.activity, android.R.anim.fade_out);
         this.switcher.setInAnimation(inAnimation);
         this.switcher.setOutAnimation(outAnimation);
         this.switcher.getCurrentView().setOnClickListener(new LoginClickListener(this));
@@ -107,7 +108,7 @@ public final class AccountLoginScreen {
     }
 
     static void hideKeyboard(AccountLoginScreen screen, EditText field) {
-        InputMethodManager imm = (InputMethodManager) screen.activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) screen.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
         }

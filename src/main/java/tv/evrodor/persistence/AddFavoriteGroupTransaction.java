@@ -21,7 +21,7 @@ final class AddFavoriteGroupTransaction implements Realm.Transaction {
 
     @Override
     public final void execute(Realm realm) {
-        Group favoriteGroup = (Group) realm.where(Group.class).equalTo("id", Integer.valueOf(0)).findFirst();
+        Group favoriteGroup = realm.where(Group.class).equalTo("id", 0).findFirst();
         if (favoriteGroup == null) {
             favoriteGroup = realm.copyFromRealm(realm.copyToRealmOrUpdate(new Group(0, this.context.getString(R.string.favorite_group))));
         }

@@ -16,7 +16,7 @@ final class FindFavoriteChannelTransaction implements Realm.Transaction {
     @Override
     public final void execute(Realm realm) {
         if (this.listener != null) {
-            this.listener.onFavoriteChannel((FavoriteChannel) realm.where(FavoriteChannel.class).equalTo("idChannel", Long.valueOf(this.channelId)).findFirst());
+            this.listener.onFavoriteChannel(realm.where(FavoriteChannel.class).equalTo("idChannel", this.channelId).findFirst());
         }
     }
 }

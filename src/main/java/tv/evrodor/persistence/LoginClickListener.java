@@ -24,10 +24,10 @@ final class LoginClickListener implements View.OnClickListener {
         } else {
             AccountLoginScreen.hideKeyboard(this.screen, this.screen.loginField);
             AccountLoginScreen.hideKeyboard(this.screen, this.screen.passwordField);
-            Map paramsGetter = Account.getLoginParams(false);
-            paramsGetter.put("login", this.screen.loginField.getText().toString());
-            paramsGetter.put("pass", this.screen.passwordField.getText().toString());
-            AccountLoginScreen.login(this.screen, paramsGetter);
+            Map params = Account.getLoginParams(false);
+            params.put("login", this.screen.loginField.getText().toString());
+            params.put("pass", this.screen.passwordField.getText().toString());
+            AccountLoginScreen.login(this.screen, params);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import io.realm.Realm;
-import io.realm.RealmModel;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -139,7 +138,7 @@ public class RealmCache {
         getRealm().executeTransaction(new DeleteFavoriteChannelTransaction(item));
     }
 
-    static void saveVodItems(ArrayList<VodItem> vodList) {
+    static void saveFavoriteMggVodItems(ArrayList<VodItem> vodList) {
         getRealm().executeTransactionAsync(new ReplaceFavoriteMggVideosTransaction(vodList));
     }
 
@@ -198,7 +197,7 @@ public class RealmCache {
     }
 
     public static Channel getChannel(int idChannel) {
-        return (Channel) getRealm().copyFromRealm((RealmModel) realm.where(Channel.class)
+        return getRealm().copyFromRealm(realm.where(Channel.class)
                 .equalTo("id", idChannel)
                 .findFirst());
     }

@@ -309,7 +309,7 @@ public final class SettingsPresenter {
                  * SUBSCRIPTION INFO
                  */
                 case R.string.subscription_info_key:
-                    fragment.showProgress();
+                    fragment.showSubscriptionInfo();
 
                     break;
                 /**
@@ -317,14 +317,14 @@ public final class SettingsPresenter {
                  */
                 case R.string.change_parent_code_key:
 
-                    fragment.hideProgress();
+                    fragment.showParentCodeDialog();
                     break;
                 case R.string.subscription_key: {
                     // Remember that we came from sub screen
-                    SharedPreferences.Editor editor1 = prefs.edit();
-                    editor1.putBoolean(activity.getString(R.string.subscription_key), true);
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putBoolean(activity.getString(R.string.subscription_key), true);
 
-                    editor1.apply();
+                    editor.apply();
 
                     Intent intent = new Intent(activity, AccountActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
@@ -349,7 +349,7 @@ public final class SettingsPresenter {
                         AppUtils.getSetSettingUrl(),
                         MessageWrapper.class,
                         params,
-                new TimeShiftResponseListener(this, var),
+                new SaveSettingResponseListener(this, var),
                 new SettingsErrorListener(this));
 
         KartinaApp.getInstance().addToRequestQueue(request, "set_settings");

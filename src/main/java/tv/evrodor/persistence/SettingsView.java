@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.support.v7.preference.Preference;
 
 public interface SettingsView {
-    void showProgress();
-    void hideProgress();
+    void showSubscriptionInfo();
+    void showParentCodeDialog();
     Preference findPreference2(String string);
     Activity getActivity();
 }

@@ -24,7 +24,7 @@ final class VodCallback extends ResponseHandler
             // Check for API error
 			if(vod.getError() == null)
 			{
-				RealmCache.saveVodItems(vod.getRows());
+				RealmCache.saveFavoriteMggVodItems(vod.getRows());
 			}
 		}
 	}

@@ -29,7 +29,7 @@ public final class TvSettingsFragment extends PreferenceFragment
   }
 
   @Override
-  public final void hideProgress()
+  public final void showParentCodeDialog()
   {
     new ChangePasswordDialog().show(getFragmentManager(), "ParentCodeChangeFragment");
   }
@@ -49,7 +49,7 @@ public final class TvSettingsFragment extends PreferenceFragment
   }
 
   @Override
-  public final void showProgress()
+  public final void showSubscriptionInfo()
   {
     getFragmentManager().beginTransaction().replace(R.id.content, new AccountInfoFragment()).addToBackStack(null).commitAllowingStateLoss();
   }

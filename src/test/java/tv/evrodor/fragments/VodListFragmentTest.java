@@ -23,8 +23,8 @@ import tv.evrodor.activity.MainActivity;
 import tv.evrodor.activity.PhoneTestBase;
 import tv.evrodor.activity.VodFavoriteActivity;
 import tv.evrodor.entities.MovieInfo;
-import tv.evrodor.megogo.MegogoFavoritesTab;
-import tv.evrodor.megogo.MegogoVodTab;
+import tv.evrodor.megogo.MegogoVodListFragment;
+import tv.evrodor.megogo.MegogoMoviesFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,7 +135,7 @@ public class VodListFragmentTest extends PhoneTestBase {
     @Test
     public void megogoCatalogueDetailsAndFavourites() {
         VodListFragment f = open(R.id.nav_megogo, 2);
-        assertTrue(f instanceof MegogoFavoritesTab);
+        assertTrue(f instanceof MegogoVodListFragment);
         Intent details = tap(f, 0);
         assertEquals(DetailsMegogoActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(5004, ((MovieInfo) details.getParcelableExtra("movieItem")).getFilm().getId());
@@ -143,7 +143,7 @@ public class VodListFragmentTest extends PhoneTestBase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         VodFavoriteActivity favourites = Robolectric.buildActivity(VodFavoriteActivity.class, intent).setup().get();
         MoviesFragment m = (MoviesFragment) favourites.getSupportFragmentManager().findFragmentById(R.id.content);
-        assertTrue(m instanceof MegogoVodTab);
+        assertTrue(m instanceof MegogoMoviesFragment);
         waitFor(() -> m.adapter.getItemCount() == 1);
         assertEquals(5002, m.adapter.getItem(0).getId());
     }

@@ -101,7 +101,7 @@ public class RealmCacheTest extends ServerTestBase {
     @Test
     public void favouriteVideosLoadedFromTheServerAndRemoved() {
         RealmCache.saveFavoriteVodItems(new ArrayList<>());
-        RealmCache.saveVodItems(new ArrayList<>());
+        RealmCache.saveFavoriteMggVodItems(new ArrayList<>());
         KartinaRequestTest.login("demo", "demo1234");
         RealmCache.loadFavorites(Robolectric.setupActivity(Activity.class));
         waitFor(() -> RealmCache.getFavoriteVideo(3) != null && RealmCache.getFavoriteMggVideo(5002) != null);

@@ -5,8 +5,8 @@ import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
 import tv.evrodor.utils.AppUtils;
 
-final class TimeShiftResponseListener extends ResponseHandler {
-    TimeShiftResponseListener(SettingsPresenter owner, String key) {
+final class SaveSettingResponseListener extends ResponseHandler {
+    SaveSettingResponseListener(SettingsPresenter owner, String key) {
         this.owner = owner;
         this.tag = key;
     }

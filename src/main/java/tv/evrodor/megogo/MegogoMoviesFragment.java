@@ -6,7 +6,7 @@ import tv.evrodor.activity.DetailsMegogoActivity;
 import tv.evrodor.fragments.MoviesFragment;
 import tv.evrodor.utils.AppUtils;
 
-public final class MegogoVodTab extends MoviesFragment
+public final class MegogoMoviesFragment extends MoviesFragment
 {
 
     @Override

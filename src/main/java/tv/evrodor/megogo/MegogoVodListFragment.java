@@ -8,7 +8,7 @@ import tv.evrodor.activity.VodFavoriteActivity;
 import tv.evrodor.fragments.VodListFragment;
 import tv.evrodor.utils.AppUtils;
 
-public final class MegogoFavoritesTab extends VodListFragment
+public final class MegogoVodListFragment extends VodListFragment
 {
 
     @Override
