@@ -1,5 +1,5 @@
 /*
- * Error listener for overlay EPG requests that discards every network error; the TimeFormatter
+ * Error listener for overlay EPG requests that discards every network error; the ChannelOverlay
  * argument is not kept.
  */
 package player;
@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 
 final class EpgErrorListener implements Response.ErrorListener {
 
-    EpgErrorListener(TimeFormatter timeFormatter) {
+    EpgErrorListener(ChannelOverlay overlay) {
     }
 
     @Override

@@ -16,10 +16,10 @@ import tv.evrodor.persistence.Direction;
 final class EpgResponseHandler extends ResponseHandler {
 
     private Direction slot;
-    private TimeFormatter overlay;
+    private ChannelOverlay overlay;
     private String date;
 
-    EpgResponseHandler(TimeFormatter overlay, Direction side, String date) {
+    EpgResponseHandler(ChannelOverlay overlay, Direction side, String date) {
         this.overlay = overlay;
         this.slot = side;
         this.date = date;

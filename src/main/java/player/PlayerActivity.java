@@ -368,7 +368,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 
         overlayText = (TextView) findViewById(R.id.player_overlay_text_info);
         
-        channelController = new TimeFormatter(this);
+        channelController = new ChannelOverlay(this);
 
         favoriteButton = (ImageView) findViewById(R.id.favorite);
         favoriteButton.setOnClickListener(this);

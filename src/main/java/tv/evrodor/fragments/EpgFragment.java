@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import player.TimeFormatter;
+import player.ChannelOverlay;
 import tv.chitram.mobile.R;
 import tv.evrodor.KartinaApp;
 import tv.evrodor.adapter.EpgAdapter;
@@ -290,7 +290,7 @@ public final class EpgFragment extends BaseChannelFragment {
     void loadEpg(final String date) {
         refreshLayout.setRefreshing(true);
 
-        KartinaRequest<Epg> request = new KartinaRequest<>(AppUtils.getEpgUrl(), Epg.class, TimeFormatter.buildEpgParams(channel, date), new EpgResponseListener(this, date), new EpgErrorListener(this));
+        KartinaRequest<Epg> request = new KartinaRequest<>(AppUtils.getEpgUrl(), Epg.class, ChannelOverlay.buildEpgParams(channel, date), new EpgResponseListener(this, date), new EpgErrorListener(this));
         KartinaApp.getInstance().addToRequestQueue(request, "epg");
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 
 import player.PlayerActivity;
-import player.TimeFormatter;
+import player.ChannelOverlay;
 
 import io.realm.RealmList;
 
@@ -208,7 +208,7 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
             if (!result) {
                 long id = this.channel.getId();
                 KartinaRequest<Epg> epgRequest = new KartinaRequest<>(AppUtils.getEpgUrl(),
-                        Epg.class, TimeFormatter.buildEpgParams(new Channel((int) id), dateString),
+                        Epg.class, ChannelOverlay.buildEpgParams(new Channel((int) id), dateString),
                         new EpgResponseHandler(this, dateString, id, listFragment, null), new EpgErrorHandler(this));
                 KartinaApp.getInstance().addToRequestQueue(epgRequest, "epg");
             } else {
@@ -283,7 +283,7 @@ public class PlayerEpgFragment extends Fragment implements ChannelFragmentCallba
             if (channel.isVideo()) {
                 epgStart = "<font color=#B5B5B5>";
                 if (channel.getEpgStart() != 0) {
-                    epgStart += TimeFormatter.formatTime(channel.getEpgStart()) + "</font>&nbsp;&nbsp;&nbsp;";
+                    epgStart += ChannelOverlay.formatTime(channel.getEpgStart()) + "</font>&nbsp;&nbsp;&nbsp;";
                 }
                 String liveRec = channel.isLive() ? "<font color=#FF9600>Live</font>":"<font color=#D10101>R</font>";
                 epgStart += liveRec;

@@ -35,7 +35,7 @@ import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.persistence.Direction;
 import tv.evrodor.persistence.RealmCache;
 
-public final class TimeFormatter extends PlayerOverlay {
+public final class ChannelOverlay extends PlayerOverlay {
 
     private Channel channel;
 
@@ -45,7 +45,7 @@ public final class TimeFormatter extends PlayerOverlay {
      */
     private boolean awaitingEpgEnd;
 
-    TimeFormatter(PlayerActivity activity) {
+    ChannelOverlay(PlayerActivity activity) {
         super(activity);
         channel = activity.getIntent().getParcelableExtra("channel");
         titleView.setText(buildTitle());
