@@ -70,7 +70,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
 
 import exo.ui.ExoPlayerView;
-import exo.ui.PlayerControls;
+import com.google.android.exoplayer2.util.DebugTextViewHelper;
 import exo.ui.PlayerControlsListener;
 import exo.ui.PlayerInputListener;
 
@@ -286,7 +286,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
     private DefaultTrackSelector trackSelector;
     private TrackSelectionDialog trackSelectionDialog;
     private PlayerDebugListener eventListener;
-    private PlayerControls playerControls;
+    private DebugTextViewHelper playerControls;
     /**
      * Track groups last checked for unsupported tracks; onTracksChanged compares by reference so
      * each new set is checked only once.
@@ -768,7 +768,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             player.setPlayWhenReady(playWhenReady);
 
             // set up actions
-            playerControls = new PlayerControls(player, debugTextView);
+            playerControls = new DebugTextViewHelper(player, debugTextView);
             // Started here and stopped in releasePlayer, so it lives exactly as long as the
             // player.
             playerControls.start();

@@ -64,7 +64,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
 
 import exo.ui.ExoPlayerView;
-import exo.ui.PlayerControls;
+import com.google.android.exoplayer2.util.DebugTextViewHelper;
 import exo.ui.PlayerControlsListener;
 import exo.ui.PlayerInputListener;
 
@@ -110,7 +110,7 @@ public class PlayerVodActivity extends BasePlayerActivity
    */
   private boolean needsReinit;
 
-  private PlayerControls debugHelper;
+  private DebugTextViewHelper debugHelper;
   private boolean playWhenReady;
   /**
    * Holds C.INDEX_UNSET when there is nothing to resume. initializePlayer seeks only when this
@@ -359,7 +359,7 @@ public class PlayerVodActivity extends BasePlayerActivity
 
       playerView.setPlayer(player);
       player.setPlayWhenReady(playWhenReady);
-      debugHelper = new PlayerControls(player, debugTextView);
+      debugHelper = new DebugTextViewHelper(player, debugTextView);
       debugHelper.start();
     }
 

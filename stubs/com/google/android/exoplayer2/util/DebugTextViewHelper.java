@@ -1,20 +1,18 @@
-/*
- * Writes the player's state, window and position into the debug text view once a second between start and stop.
- */
-package exo.ui;
+/* Stand-in for ExoPlayer 2.4's debug text helper (com.google.android.exoplayer2.util), which is not served here: writes the player's state, window and position into the text view once a second between start and stop. */
+package com.google.android.exoplayer2.util;
 
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
-public final class PlayerControls implements Runnable {
+public final class DebugTextViewHelper implements Runnable {
 
     private final SimpleExoPlayer player;
     private final TextView textView;
     private boolean started;
 
-    public PlayerControls(SimpleExoPlayer player, TextView textView) {
+    public DebugTextViewHelper(SimpleExoPlayer player, TextView textView) {
         this.player = player;
         this.textView = textView;
     }
