@@ -103,9 +103,6 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 			// inch of drift it is 2 × 1.5 = 3, dividing the seek step by 3.
 			float velocity = Math.max(1f, (2 * (0.5f + Math.abs(startY - event.getRawY()) / displayMetrics.xdpi)));
 
-			Math.round(event.getRawX());
-			Math.round(event.getRawY());
-
 			switch (event.getAction()) {
 
 				case MotionEvent.ACTION_DOWN:

@@ -749,7 +749,6 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 }
             }
 
-            intent.getBooleanExtra("prefer_extension_decoders", false);
             // Extension renderer mode is off, so only the default renderers are created.
             DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this, drmSessionManager,
                     DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);

@@ -311,7 +311,6 @@ public class PlayerVodActivity extends BasePlayerActivity
         String[] keyRequestPropertiesArray = intent.getStringArrayExtra("drm_key_request_properties");
         try {
           if (Util.SDK_INT >= 18) {
-            getApplication();
             HttpMediaDrmCallback drmCallback =
                 new HttpMediaDrmCallback(drmLicenseUrl, KartinaApp.createHttpDataSourceFactory(null));
             if (keyRequestPropertiesArray != null) {
@@ -344,7 +343,6 @@ public class PlayerVodActivity extends BasePlayerActivity
           return;
         }
       }
-      intent.getBooleanExtra("prefer_extension_decoders", false);
       int extensionRendererMode = DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF;
 
       // Extension decoders are always off here, whatever the intent extra holds.

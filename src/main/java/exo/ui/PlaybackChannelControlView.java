@@ -346,7 +346,6 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
         if (haveTimeline) {
             int windowIndex = player.getCurrentWindowIndex();
             timeline.getWindow(windowIndex, window);
-            timeline.getWindowCount();
             int periodIndex = player.getCurrentPeriodIndex();
             timeline.getPeriod(periodIndex, period);
             // Controls are hidden while an ad period is playing.
@@ -534,7 +533,6 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
      * @param positionMs The seek position.
      */
     public final void seekTo(final long positionMs) {
-        player.getCurrentWindowIndex();
         // Pauses through controller before storing the position and requesting a new stream.
         controller.dispatchSetPlayWhenReady(player, false);
         seekPosition = positionMs;
