@@ -328,17 +328,17 @@ public class PlayerVodActivity extends BasePlayerActivity
                 eventListener);
           }
         } catch (UnsupportedDrmException exception) {
-          int example;
+          int errorStringId;
           if (Util.SDK_INT < 18) {
-            example = R.string.error_drm_not_supported;
+            errorStringId = R.string.error_drm_not_supported;
           } else {
             // A reason of 1 maps to the unsupported-scheme message and any other reason maps to
             // the generic one. The method then returns without creating a player, so onResume or
             // the retry button tries again.
-            example = exception.reason == 1 ? R.string.error_drm_unsupported_scheme
+            errorStringId = exception.reason == UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME ? R.string.error_drm_unsupported_scheme
                 : R.string.error_drm_unknown;
           }
-          showMessage(example);
+          showMessage(errorStringId);
 
           return;
         }
