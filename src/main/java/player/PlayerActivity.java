@@ -395,14 +395,14 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 
         // channelController must already exist here, since it supplies the channel whose EPG is
         // loaded.
-        loadChannelEpg(channelController.getChannel());
+        loadFavoriteState(channelController.getChannel());
     }
 
     /**
-     * Loads whether the channel is a favourite; ChannelEpgCallback sets the favourite button from it.
+     * Loads whether the channel is a favourite; FavoriteButtonCallback sets the favourite button from it.
      */
-    private void loadChannelEpg(Channel channel) {
-        RealmCache.findFavoriteChannel(channel.getId(), new ChannelEpgCallback(this));
+    private void loadFavoriteState(Channel channel) {
+        RealmCache.findFavoriteChannel(channel.getId(), new FavoriteButtonCallback(this));
     }
 
     /**
@@ -415,7 +415,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         // Closes the EPG overlay first so the controls come back, then refreshes EPG and requests
         // the stream for the chosen channel and time.
         hideEpgOverlay();
-        loadChannelEpg(channel);
+        loadFavoriteState(channel);
         requestChannelUrl(channel, timeSelected);
     }
 

@@ -6,11 +6,11 @@ package player;
 import tv.evrodor.entities.FavoriteChannel;
 import tv.evrodor.persistence.FavoriteChannelCallback;
 
-final class ChannelEpgCallback implements FavoriteChannelCallback {
+final class FavoriteButtonCallback implements FavoriteChannelCallback {
 
     private final PlayerActivity activity;
 
-    ChannelEpgCallback(PlayerActivity activity) {
+    FavoriteButtonCallback(PlayerActivity activity) {
         this.activity = activity;
     }
 
