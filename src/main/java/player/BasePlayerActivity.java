@@ -235,17 +235,17 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
 			// In automatic system brightness mode, the system setting is switched to manual. That
 			// requires the write-settings permission, which is requested with code 43, and the
 			// method returns with brightnessEnabled still true so the next swipe tries again.
-			if (android.provider.Settings.System.getInt(getContentResolver(), "screen_brightness_mode") == 1) {
+			if (android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE) == android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 				if (!AppUtils.canWriteSettings(this)) {
 					if (!AppUtils.canWriteSettings(this))
 						AppUtils.requestWriteSettings(BasePlayerActivity.this, 43);
 					return; // setting not applied: need permissions
 				}
-				android.provider.Settings.System.putInt(getContentResolver(), "screen_brightness_mode", 0);
+				android.provider.Settings.System.putInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE, android.provider.Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 			} else if (brightness == 0.6f) {
 				// In manual mode with no window override, the system brightness on the 0–255 scale
 				// is converted to a window value between 0 and 1.
-				brightness = (float) android.provider.Settings.System.getInt(getContentResolver(), "screen_brightness") / 255;
+				brightness = (float) android.provider.Settings.System.getInt(getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS) / 255;
 			}
 		} catch (android.provider.Settings.SettingNotFoundException e) {
 			e.printStackTrace();
