@@ -654,7 +654,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             // The button state is flipped first and then decides whether the favorite is stored or
             // removed, so the stored state matches what the user sees.
             favoriteButton.setActivated(!favoriteButton.isActivated());
-            FavoriteChannel favoriteChannel = RealmCache.getFavoriteChannel((long) channelController.getChannel().getId());
+            FavoriteChannel favoriteChannel = RealmCache.getFavoriteChannel(channelController.getChannel().getId());
             if (favoriteButton.isActivated()) {
                 RealmCache.updateFavoriteChannel(channelController.getChannel().getId(), favoriteChannel);
             } else {

@@ -153,8 +153,8 @@ public class PlayerVodActivity extends BasePlayerActivity
     debugTextView = (TextView) findViewById(R.id.debug_text_view);
 
     playerView = (ExoPlayerView) findViewById(R.id.player_view);
-    playerView.setControlsListener((PlayerControlsListener) this);
-    playerView.setInputListener((PlayerInputListener) this);
+    playerView.setControlsListener(this);
+    playerView.setInputListener(this);
     playerView.requestFocus();
     // The touch listener receives the raw touches. The gesture handling for volume, brightness and
     // seek is in BasePlayerActivity.onTouchEvent.

@@ -190,7 +190,7 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
 
         // The activity's intent must carry a "channel" extra, because setPlayer and the position
         // methods dereference channel.
-        channel = (Channel) activity.getIntent().getParcelableExtra("channel");
+        channel = activity.getIntent().getParcelableExtra("channel");
     }
 
     /**

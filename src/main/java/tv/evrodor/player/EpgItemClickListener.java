@@ -22,7 +22,7 @@ final class EpgItemClickListener implements AdapterView.OnItemClickListener
         // Передаем выбранную передачу, следующую за ней и признак прямого эфира.
         boolean playing = view.findViewById(R.id.live).getVisibility() == View.VISIBLE;
 
-        EpgItemRealm item = (EpgItemRealm) fragment.epgAdapter.getItem(position);
+        EpgItemRealm item = fragment.epgAdapter.getItem(position);
         ((PlayerEpgFragment) fragment.getParentFragment()).playProgramme(item,
                 position < fragment.epgAdapter.getCount() - 1 ? fragment.epgAdapter.getItem(position + 1) : null,
                 playing);
