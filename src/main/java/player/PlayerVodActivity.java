@@ -134,8 +134,8 @@ public class PlayerVodActivity extends BasePlayerActivity
 
   private VodOverlay playbackControl;
 
-  public void onCreate(Bundle intent) {
-    super.onCreate(intent);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     playWhenReady = true;
     clearResumePosition();
     // Uses the bandwidth meter, so HLS, progressive and DASH chunk loads all feed bandwidth
@@ -286,8 +286,8 @@ public class PlayerVodActivity extends BasePlayerActivity
   }
 
   @Override
-  public final void onControlsVisibilityChanged(int VISIBILITY) {
-    controlParent.setVisibility(VISIBILITY);
+  public final void onControlsVisibilityChanged(int visibility) {
+    controlParent.setVisibility(visibility);
   }
 
   private void initializePlayer() {

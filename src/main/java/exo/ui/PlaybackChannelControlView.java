@@ -748,9 +748,9 @@ public class PlaybackChannelControlView extends FrameLayout implements PlaybackC
     }
 
     @Override
-    public final void setKeysLocked(boolean b) {
+    public final void setKeysLocked(boolean locked) {
         // While true, dispatchKeyEvent drops every key.
-        keysLocked = b;
+        keysLocked = locked;
     }
 
     @Override
