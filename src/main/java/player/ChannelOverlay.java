@@ -212,7 +212,7 @@ public final class ChannelOverlay extends PlayerOverlay {
     /**
      * Falls back to "hls" whenever reading the setting throws.
      */
-    static String getStreamStandard2() {
+    static String getStreamStandard() {
         String standard;
         try {
             standard = KartinaApp.getSettings().getStreamStandard().getValue();
