@@ -393,8 +393,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         // two.
         RealmCache.open();
 
-        // channelController must already exist here, since it supplies the channel whose EPG is
-        // loaded.
+        // channelController must already exist here, since it supplies the channel whose
+        // favourite state is loaded.
         loadFavoriteState(channelController.getChannel());
     }
 
@@ -412,7 +412,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
      */
     @Override
     public final void onChannelTimeSelected(Channel channel, long timeSelected) {
-        // Closes the EPG overlay first so the controls come back, then refreshes EPG and requests
+        // Closes the EPG overlay first so the controls come back, then reloads the favourite state and requests
         // the stream for the chosen channel and time.
         hideEpgOverlay();
         loadFavoriteState(channel);
