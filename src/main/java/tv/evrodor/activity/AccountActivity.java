@@ -28,7 +28,7 @@ public class AccountActivity extends AppCompatActivity
         setContentView(R.layout.account_layout);
         RealmCache.open();
         NonSwipablePager pager = (NonSwipablePager) findViewById(R.id.pager);
-        pager.setAdapter(new AccountPagerAdapter(this, (byte) 0));
+        pager.setAdapter(new AccountPagerAdapter(this));
         controller = new AccountLoginScreen(this, pager);
         AppUtils.trackScreen(ScreenName.ACCOUNT);
     }

@@ -11,12 +11,8 @@ final class AccountPagerAdapter extends PagerAdapter {
 
     private AccountActivity activity;
 
-    private AccountPagerAdapter(AccountActivity activity) {
+    AccountPagerAdapter(AccountActivity activity) {
         this.activity = activity;
-    }
-
-    AccountPagerAdapter(AccountActivity activity, byte unused) {
-        this(activity);
     }
 
     @Override
