@@ -14,10 +14,6 @@ import tv.evrodor.fragments.MessagesFragment;
 
 public class PromotionMessageAdapter extends RecyclerView.Adapter {
 
-    static {
-        PromotionMessageAdapter.class.getSimpleName();
-    }
-
     final MessagesFragment fragment;
     final ArrayList<PromotionMessage> messages;
 

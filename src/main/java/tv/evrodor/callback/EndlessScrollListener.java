@@ -5,10 +5,6 @@ import android.support.v7.widget.RecyclerView;
 
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
-    static {
-        EndlessScrollListener.class.getSimpleName();
-    }
-
     private int visibleItemCount, totalItemCount, firstVisibleItem, previousTotal, visibleThreshold, currentPage;
     private boolean loading;
 
