@@ -14,7 +14,6 @@ public final class GroupViewHolder
 
     public GroupViewHolder(View view)
     {
-        view.findViewById(R.id.image);
         nameView = (TextView) view.findViewById(R.id.name);
     }
 }
