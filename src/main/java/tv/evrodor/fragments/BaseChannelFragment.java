@@ -38,15 +38,11 @@ public abstract class BaseChannelFragment extends Fragment implements ChannelFra
     }
 
     protected final void showLoading(boolean show) {
-        boolean z = false;
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             activity.findViewById(R.id.spinner).setVisibility(show ? View.VISIBLE : View.GONE);
             ActionBar actionBar = activity.getSupportActionBar();
-            if (!show) {
-                z = true;
-            }
-            actionBar.setDisplayShowTitleEnabled(z);
+            actionBar.setDisplayShowTitleEnabled(!show);
         }
     }
 
