@@ -14,8 +14,7 @@ final class MoviesLoadErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        MoviesFragment moviesFragment1 = moviesFragment;
-        moviesFragment1.page--;
+        moviesFragment.page--;
         AppUtils.handleVolleyError(moviesFragment, error, moviesFragment.swipeRefresh);
     }
 }

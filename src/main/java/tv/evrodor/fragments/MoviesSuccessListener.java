@@ -19,9 +19,8 @@ final class MoviesSuccessListener extends ResponseHandler {
     public final void handleResponse(Object result, KartinaRequest request) {
         Vod response = (Vod) result;
         if (AppUtils.handleError(moviesFragment, response.getError(), request, moviesFragment.swipeRefresh)) {
-            MoviesFragment moviesFragment1 = moviesFragment;
-            moviesFragment1.page--;
-            if (moviesFragment1.page == 0) moviesFragment.movies.clear();
+            moviesFragment.page--;
+            if (moviesFragment.page == 0) moviesFragment.movies.clear();
             moviesFragment.adapter.replaceItems(moviesFragment.movies);
             return;
         }
