@@ -129,10 +129,10 @@ public final class TvFragment extends BaseChannelFragment {
     }
 
     public final void openArchive(Channel channel) {
-        String channelId = new SimpleDateFormat("ddMMyy", KartinaApp.getLocale()).format(Long.valueOf(AppUtils.getCurrentTime()));
+        String date = new SimpleDateFormat("ddMMyy", KartinaApp.getLocale()).format(AppUtils.getCurrentTime());
         if (channel.isVideo() && channel.getEpgStart() != channel.getEpgEnd()) {
             Bundle bundle = new Bundle();
-            bundle.putString("date", channelId);
+            bundle.putString("date", date);
             bundle.putInt("channel", channel.getId());
             EpgFragment fragment = new EpgFragment();
             fragment.setArguments(bundle);
