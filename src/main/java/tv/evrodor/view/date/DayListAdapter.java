@@ -1,6 +1,6 @@
 /*
  * Supplies day rows from a start date, without end or up to an end date. Each row's date is
- * startDate.b(position), and binding a row also tells the month listener. selectedPosition holds
+ * startDate.plusDays(position), and binding a row also tells the month listener. selectedPosition holds
  * the single selection; SelectionCallback updates it on click, and a row rebound at that position
  * is restyled as selected.
  */
