@@ -14,9 +14,9 @@ final class VodScrollListener extends EndlessScrollListener {
     }
 
     @Override
-    public final void onLoadMore(final int totalItemsCount) {
-        if (totalItemsCount >= fragment.page && fragment.vodItems.size() % 40 == 0) {
-            fragment.page = totalItemsCount;
+    public final void onLoadMore(final int page) {
+        if (page >= fragment.page && fragment.vodItems.size() % 40 == 0) {
+            fragment.page = page;
             fragment.loadVod(fragment.buildVodParams(), false);
         }
     }
