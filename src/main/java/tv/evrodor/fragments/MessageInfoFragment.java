@@ -67,7 +67,7 @@ public final class MessageInfoFragment extends BaseChannelFragment
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle(R.string.messages);
                 builder.setMessage(R.string.delete_message);
-                builder.setPositiveButton(android.R.string.ok, new RetryClickListener(this));
+                builder.setPositiveButton(android.R.string.ok, new DeleteMessageClickListener(this));
                 builder.setNegativeButton(android.R.string.cancel, new DismissClickListener(this));
                 builder.create().show();
                 break;

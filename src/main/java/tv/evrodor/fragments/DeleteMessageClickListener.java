@@ -2,12 +2,12 @@ package tv.evrodor.fragments;
 
 import android.content.DialogInterface;
 
-final class RetryClickListener implements
+final class DeleteMessageClickListener implements
         DialogInterface.OnClickListener {
 
     private MessageInfoFragment owner;
 
-    RetryClickListener(final MessageInfoFragment owner) {
+    DeleteMessageClickListener(final MessageInfoFragment owner) {
         this.owner = owner;
     }
 
