@@ -261,7 +261,7 @@ public final class EpgFragment extends BaseChannelFragment {
                             params.put("protect_code", preferences.getString("protectedPass", ""));
                         }
                         KartinaRequest<ChannelUrl> request = new KartinaRequest<>(AppUtils.getChannelUrlApi(), ChannelUrl.class, params,
-                                new ChannelUrlResponseListener(this), new ChannelUrlErrorListener2(this));
+                                new ChannelUrlResponseListener(this), new EpgChannelUrlErrorListener(this));
                         KartinaApp.getInstance().addToRequestQueue(request, "get_channel_url");
                     }
                 }

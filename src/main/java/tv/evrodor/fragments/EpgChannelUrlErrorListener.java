@@ -9,11 +9,11 @@ import com.android.volley.VolleyError;
 
 import tv.evrodor.utils.AppUtils;
 
-final class ChannelUrlErrorListener2 implements Response.ErrorListener {
+final class EpgChannelUrlErrorListener implements Response.ErrorListener {
 
     private EpgFragment owner;
 
-    ChannelUrlErrorListener2(EpgFragment epgFragment) {
+    EpgChannelUrlErrorListener(EpgFragment epgFragment) {
         this.owner = epgFragment;
     }
 
