@@ -58,7 +58,7 @@ public abstract class BaseChannelFragment extends Fragment implements ChannelFra
         builder.setTitle(getString(R.string.parent_code));
         EditText passwordEditText = (EditText) dialogLayout.findViewById(R.id.ch_password);
         builder.setPositiveButton(getString(R.string.ok), new ProtectedChannelClickListener(this, passwordEditText, channel));
-        builder.setNegativeButton(getString(android.R.string.cancel), new DismissClickListener2(this));
+        builder.setNegativeButton(getString(android.R.string.cancel), new ParentCodeCancelListener(this));
         builder.create().show();
     }
 

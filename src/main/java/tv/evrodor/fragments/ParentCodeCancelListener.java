@@ -2,8 +2,8 @@ package tv.evrodor.fragments;
 
 import android.content.DialogInterface;
 
-final class DismissClickListener2 implements DialogInterface.OnClickListener {
-    DismissClickListener2(BaseChannelFragment baseChannelFragment) {
+final class ParentCodeCancelListener implements DialogInterface.OnClickListener {
+    ParentCodeCancelListener(BaseChannelFragment baseChannelFragment) {
     }
 
     @Override
