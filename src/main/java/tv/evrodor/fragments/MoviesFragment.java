@@ -1,6 +1,7 @@
 package tv.evrodor.fragments;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.ActivityOptionsCompat;
@@ -83,7 +84,7 @@ public class MoviesFragment extends BaseChannelFragment implements ItemImageCall
         listMovies.setItemAnimator(new DefaultItemAnimator());
         listMovies.getItemAnimator().setAddDuration(300);
         // Extra-large screens get one more column
-        boolean large = (getResources().getConfiguration().screenLayout & 0xf) == 4;
+        boolean large = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
         if (large) {
             spanCount = 5;
         } else {

@@ -114,7 +114,7 @@ public abstract class SearchableFragment<T extends Identifiable> extends BaseCha
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
 
         // The AutoCompleteTextView dismiss listener exists only from API 17, hence the guard.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             searchText.setOnDismissListener(new SearchDismissListener(this));
         }
     }
