@@ -3,7 +3,6 @@ package tv.evrodor.activity;
 import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -105,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentBackStackListener(this));
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
-        AppRate.with((Context) this)
+        AppRate.with(this)
                 .setInstallDays(7)
                 .setLaunchTimes(10)
                 .setRemindInterval(2)
