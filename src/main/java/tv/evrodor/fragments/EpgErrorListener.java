@@ -1,5 +1,5 @@
 /*
- * Reports a failed guide request through AppUtils.handleError with the refresh layout; the
+ * Reports a failed guide request through AppUtils.handleVolleyError with the refresh layout; the
  * fragment's date stays on the last day shown.
  */
 package tv.evrodor.fragments;

@@ -1,5 +1,5 @@
 /*
- * On a network failure, reports through AppUtils.handleError, then calls the owner's startEntranceTransition().
+ * On a network failure, reports through AppUtils.handleVolleyError, then calls the owner's startEntranceTransition().
  */
 package tv.evrodor.fragments;
 

@@ -1,5 +1,5 @@
 /*
- * Passes network failures of a searchable fragment's requests to AppUtils.handleError together
+ * Passes network failures of a searchable fragment's requests to AppUtils.handleVolleyError together
  * with that fragment, and does nothing more.
  */
 package tv.evrodor.fragments;
