@@ -17,6 +17,6 @@ public final class AppNotFoundFragment extends ErrorFragment {
 		setDefaultBackground(true);
 		setButtonText(getResources().getString(android.R.string.ok));
 
-		setButtonClickListener(new DismissClickListener2(this));
+		setButtonClickListener(new ErrorDismissClickListener(this));
 	}
 }

@@ -106,7 +106,7 @@ public class VodSearchFragment extends SearchFragment
       Map localHashMap = new HashMap<>();
       localHashMap.put("id", String.valueOf(paramVodItem.getId()));
       getActivity();
-      KartinaRequest localRequest = new KartinaRequest<>(getMovieInfoUrl(), MovieInfo.class, localHashMap, new MovieInfoSuccessListener(this, paramRow, paramImageCardView), new MovieInfoErrorListener2(this));
+      KartinaRequest localRequest = new KartinaRequest<>(getMovieInfoUrl(), MovieInfo.class, localHashMap, new MovieInfoSuccessListener(this, paramRow, paramImageCardView), new VodSearchMovieInfoErrorListener(this));
       KartinaApp.getInstance().addToRequestQueue(localRequest, "vod_list");
     }
   }

@@ -5,12 +5,12 @@ import com.android.volley.VolleyError;
 
 import tv.evrodor.utils.AppUtils;
 
-final class MovieInfoErrorListener2
+final class VodSearchMovieInfoErrorListener
   implements Response.ErrorListener
 {
   private VodSearchFragment fragment;
 
-  MovieInfoErrorListener2(VodSearchFragment paramVodSearchFragment)
+  VodSearchMovieInfoErrorListener(VodSearchFragment paramVodSearchFragment)
   {
     this.fragment = paramVodSearchFragment;
   }

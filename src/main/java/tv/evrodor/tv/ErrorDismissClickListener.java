@@ -2,11 +2,11 @@ package tv.evrodor.tv;
 
 import android.view.View;
 
-final class DismissClickListener2 implements View.OnClickListener {
+final class ErrorDismissClickListener implements View.OnClickListener {
 
 	private AppNotFoundFragment fragment;
 
-	DismissClickListener2(AppNotFoundFragment fragment) {
+	ErrorDismissClickListener(AppNotFoundFragment fragment) {
 		this.fragment = fragment;
 	}
 
