@@ -74,7 +74,7 @@ public final class ChannelsFragment extends BaseTvFragment
       this.tvItem = ((TVItem)paramBundle.getParcelable("tvData"));
     setupBrowse();
     setOnItemViewClickedListener(new ChannelClickListener(this));
-    setOnItemViewSelectedListener(new EmptySelectedListener2(this));
+    setOnItemViewSelectedListener(new ChannelEmptySelectedListener(this));
     if (this.tvItem == null)
       loadChannels();
     else

@@ -5,10 +5,10 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-final class EmptySelectedListener2
+final class ChannelEmptySelectedListener
   implements OnItemViewSelectedListener
 {
-  EmptySelectedListener2(ChannelsFragment paramChannelsFragment)
+  ChannelEmptySelectedListener(ChannelsFragment paramChannelsFragment)
   {
   }
 
