@@ -17,9 +17,9 @@ public abstract class BaseCardPresenter extends Presenter
   protected abstract int getThemeResId();
 
   @Override
-  public final void onUnbindViewHolder(Presenter.ViewHolder paramdi)
+  public final void onUnbindViewHolder(Presenter.ViewHolder itemViewHolder)
   {
-    ImageCardView localImageCardView = (ImageCardView)paramdi.view;
+    ImageCardView localImageCardView = (ImageCardView)itemViewHolder.view;
     localImageCardView.setBadgeImage((Drawable)null);
     localImageCardView.setMainImage((Drawable)null);
   }

@@ -18,9 +18,9 @@ final class ChannelClickListener
   }
 
   @Override
-  public final void onItemClicked(Presenter.ViewHolder paramdi, Object paramObject1, RowPresenter.ViewHolder paramdv, Row paramObject2)
+  public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row)
   {
-    if ((paramObject1 instanceof Channel))
-      this.fragment.requestChannelUrl((Channel)paramObject1);
+    if ((item instanceof Channel))
+      this.fragment.requestChannelUrl((Channel)item);
   }
 }

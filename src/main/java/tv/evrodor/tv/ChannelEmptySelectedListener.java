@@ -13,7 +13,7 @@ final class ChannelEmptySelectedListener
   }
 
   @Override
-  public final void onItemSelected(Presenter.ViewHolder paramdi, Object paramObject1, RowPresenter.ViewHolder paramdv, Row paramObject2)
+  public final void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row)
   {
   }
 }

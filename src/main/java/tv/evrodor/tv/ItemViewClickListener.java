@@ -20,10 +20,9 @@ final class ItemViewClickListener
   }
 
   @Override
-  public final void onItemClicked(Presenter.ViewHolder paramdi, Object paramObject1, RowPresenter.ViewHolder paramdv, Row paramObject2)
+  public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row)
   {
-    Row localRow = paramObject2;
-    if ((paramObject1 instanceof VodItem))
-      this.fragment.loadMovieInfo((VodItem)paramObject1, (ImageCardView)paramdi.view, (ListRow)localRow);
+    if ((item instanceof VodItem))
+      this.fragment.loadMovieInfo((VodItem)item, (ImageCardView)itemViewHolder.view, (ListRow)row);
   }
 }

@@ -13,10 +13,10 @@ import tv.evrodor.KartinaApp;
 public final class PosterCardPresenter extends BaseCardPresenter
 {
   @Override
-  public final void onBindViewHolder(Presenter.ViewHolder paramdi, Object paramObject)
+  public final void onBindViewHolder(Presenter.ViewHolder itemViewHolder, Object item)
   {
-    NavItem localCardItem = (NavItem)paramObject;
-    ImageCardView localImageCardView = (ImageCardView)paramdi.view;
+    NavItem localCardItem = (NavItem)item;
+    ImageCardView localImageCardView = (ImageCardView)itemViewHolder.view;
     Context localContext = localImageCardView.getContext();
     Resources localResources = KartinaApp.getAppResources();
     if ((localResources == null) || (localCardItem.getIconResId() == 0))
@@ -28,7 +28,7 @@ public final class PosterCardPresenter extends BaseCardPresenter
     localImageCardView.setBackgroundColor(localResources.getColor(R.color.darkorange));
     int i = ViewUtils.dpToPx(5, localContext);
     localImageCardView.getMainImageView().setPadding(0, i, 0, i);
-    Glide.with(paramdi.view.getContext()).load(Integer.valueOf(localCardItem.getIconResId())).into(localImageCardView.getMainImageView());
+    Glide.with(itemViewHolder.view.getContext()).load(Integer.valueOf(localCardItem.getIconResId())).into(localImageCardView.getMainImageView());
   }
 
   @Override
