@@ -12,7 +12,7 @@ import tv.evrodor.KartinaApp;
 public abstract class BaseCardPresenter extends Presenter
 {
   private static int backgroundColor;
-  static String themeName = KartinaApp.getMwUrl();
+  static String mwUrl = KartinaApp.getMwUrl();
 
   protected abstract int getThemeResId();
 

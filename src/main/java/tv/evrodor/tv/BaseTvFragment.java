@@ -32,7 +32,7 @@ public abstract class BaseTvFragment extends BrowseFragment implements ChannelFr
      * Operations
      * ***************************************/
     @Override
-    public final void onChannelSelected(Channel channels, final Channel channel) {
+    public final void onChannelSelected(Channel channel, final Channel lastChannel) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.AlertDialogDarkStyle));
 
         View dialogCodeView = View.inflate(getActivity(), R.layout.change_settings_protected_dialog, null);
@@ -40,7 +40,7 @@ public abstract class BaseTvFragment extends BrowseFragment implements ChannelFr
         dialog.setTitle(getString(R.string.parent_code));
 
         final EditText etParentCode = (EditText) dialogCodeView.findViewById(R.id.ch_password);
-        dialog.setPositiveButton(getString(R.string.ok), new ProtectCodeDialogListener(this, etParentCode, channels));
+        dialog.setPositiveButton(getString(R.string.ok), new ProtectCodeDialogListener(this, etParentCode, channel));
         dialog.setNegativeButton(getString(android.R.string.cancel), new DismissClickListener(this));
 
         AlertDialog dialogContainer = dialog.create();

@@ -31,7 +31,7 @@ final class ChannelCardPresenter extends BaseCardPresenter {
 			cardView.setMainImageAdjustViewBounds(true);
 			cardView.getMainImageView().setScaleType(ImageView.ScaleType.FIT_CENTER);
 			Glide.with(cardView.getContext())
-					.load(themeName + channel.getIcon())
+					.load(mwUrl + channel.getIcon())
 					.into(cardView.getMainImageView());
 		}
 	}

@@ -96,14 +96,14 @@ public class GenreVodFragment extends BaseTvFragment {
     /**
      * Load movies for specific genre.
      *
-     * @param position genre id, or -1 for all genres
+     * @param genreId genre id, or -1 for all genres
      */
-    public final void loadGenreVods(int position, Row row) {
+    public final void loadGenreVods(int genreId, Row row) {
         Map<String, String> params = new HashMap<>();
         params.put("nums", "400");
 
-        if (position != -1) {
-            params.put("genre", String.valueOf(position));
+        if (genreId != -1) {
+            params.put("genre", String.valueOf(genreId));
             params.put("nums", "400");
         }
         if (getArguments() != null) {

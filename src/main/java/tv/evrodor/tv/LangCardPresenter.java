@@ -32,7 +32,7 @@ public final class LangCardPresenter extends BaseCardPresenter {
             cardView.setMainImageAdjustViewBounds(true);
             cardView.setMainImageDimensions(ViewUtils.dpToPx(150, context), ViewUtils.dpToPx(150, context));
             cardView.setBackgroundColor(res.getColor(R.color.darkorange));
-            Glide.with(cardView.getContext()).load(themeName + channelChitram.getIcon()).into(cardView.getMainImageView());
+            Glide.with(cardView.getContext()).load(mwUrl + channelChitram.getIcon()).into(cardView.getMainImageView());
         }
     }
 

@@ -32,8 +32,8 @@ final class LogoPresenter extends DetailsOverviewLogoPresenter {
         DetailsOverviewRow row = (DetailsOverviewRow) item;
         ((ImageView) viewHolder.view).setImageDrawable(row.getImageDrawable());
         if (isBoundToImage((LogoViewHolder) viewHolder, row)) {
-            LogoViewHolder gameViewHolder = (LogoViewHolder) viewHolder;
-            gameViewHolder.getParentPresenter().notifyOnBindLogo(gameViewHolder.getParentViewHolder());
+            LogoViewHolder logoViewHolder = (LogoViewHolder) viewHolder;
+            logoViewHolder.getParentPresenter().notifyOnBindLogo(logoViewHolder.getParentViewHolder());
         }
     }
 }

@@ -9,7 +9,7 @@ import tv.evrodor.persistence.RealmCache;
 public final class MegogoDetailsFragment extends MovieDetailsFragment {
 
     @Override
-    protected final String getVodListMethod() {
+    protected final String getMovieInfoMethod() {
         return tv.evrodor.utils.AppUtils.getMegogoVodInfoUrl();
     }
 

@@ -59,7 +59,7 @@ public class MovieDetailsFragment extends DetailsFragment implements OnItemViewC
 			Map<String, String> params = new HashMap<>();
 			params.put("id", String.valueOf(vodItem.getId()));
 			getActivity();
-			KartinaRequest req = new KartinaRequest<>(getVodListMethod(), MovieInfo.class, params,
+			KartinaRequest req = new KartinaRequest<>(getMovieInfoMethod(), MovieInfo.class, params,
 					new MovieInfoCallback(this, listRow, imageCardView), new DetailsErrorListener(this));
 			KartinaApp.getInstance().addToRequestQueue(req, "vod_list");
 		}
@@ -86,11 +86,11 @@ public class MovieDetailsFragment extends DetailsFragment implements OnItemViewC
 
 			detailsPresenter.setOnActionClickedListener(new ActionClickListener(this));
 
-			ClassPresenterSelector a_presenterSelector = new ClassPresenterSelector();
-			a_presenterSelector.addClassPresenter(DetailsOverviewRow.class, detailsPresenter);
-			a_presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
+			ClassPresenterSelector presenterSelector = new ClassPresenterSelector();
+			presenterSelector.addClassPresenter(DetailsOverviewRow.class, detailsPresenter);
+			presenterSelector.addClassPresenter(ListRow.class, new ListRowPresenter());
 
-			rowsAdapter = new ArrayObjectAdapter(a_presenterSelector);
+			rowsAdapter = new ArrayObjectAdapter(presenterSelector);
 			DetailsOverviewRow detailsRow = new DetailsOverviewRow(
 					movieInfo);
 			String url = movieInfo.getFilm().getPosterlink();
@@ -177,7 +177,7 @@ public class MovieDetailsFragment extends DetailsFragment implements OnItemViewC
 				getResources().getDrawable(isFavorite ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_border_white_24dp)));
 	}
 
-	protected String getVodListMethod() {
+	protected String getMovieInfoMethod() {
 		return tv.evrodor.utils.AppUtils.getVodInfoUrl();
 	}
 
