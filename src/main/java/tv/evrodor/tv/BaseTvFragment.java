@@ -18,7 +18,7 @@ public abstract class BaseTvFragment extends BrowseFragment implements ChannelFr
 
     protected final void setupBrowse() {
         // Fastlane (or headers)
-        setHeadersState(1);
+        setHeadersState(HEADERS_ENABLED);
 
         // UI Plumbing
         setHeadersTransitionOnBackEnabled(true);

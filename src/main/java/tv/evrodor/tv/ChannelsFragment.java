@@ -1,5 +1,6 @@
 package tv.evrodor.tv;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -79,7 +80,7 @@ public final class ChannelsFragment extends BaseTvFragment
       loadChannels();
     else
       populateRows();
-    SharedPreferences localSharedPreferences = getActivity().getSharedPreferences("KartinaTV", 0);
+    SharedPreferences localSharedPreferences = getActivity().getSharedPreferences("KartinaTV", Context.MODE_PRIVATE);
     if (!localSharedPreferences.contains(getString(tv.chitram.mobile.R.string.auto_in_key)))
     {
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();

@@ -1,8 +1,10 @@
 package tv.evrodor.tv;
 
 import tv.evrodor.utils.AppUtils;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import androidx.leanback.app.SearchFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -71,7 +73,7 @@ public class VodSearchFragment extends SearchFragment
     case 16:
       switch (paramInt2)
       {
-      case -1:
+      case Activity.RESULT_OK:
         setSearchQuery(paramIntent, true);
         return;
       case 2:
@@ -93,7 +95,7 @@ public class VodSearchFragment extends SearchFragment
     setSearchResultProvider(this);
     setOnItemViewClickedListener(new ItemViewClickListener(this));
     Context localContext = getActivity();
-    boolean bool = localContext.getPackageManager().checkPermission("android.permission.RECORD_AUDIO", localContext.getPackageName()) == 0;
+    boolean bool = localContext.getPackageManager().checkPermission("android.permission.RECORD_AUDIO", localContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
     // Without the audio permission, speech input goes through the recognizer activity
     if (!bool)
       setSpeechRecognitionCallback(new SpeechRecognizerCallback(this));
