@@ -11,7 +11,7 @@ public final class AppNotFoundFragment extends ErrorFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setTitle((CharSequence) getResources().getString(R.string.app_name));
+		setTitle(getResources().getString(R.string.app_name));
 		setImageDrawable(getActivity().getResources().getDrawable(R.drawable.lb_ic_sad_cloud));
 		setMessage(getString(R.string.app_not_found));
 		setDefaultBackground(true);

@@ -97,8 +97,8 @@ public final class ChannelsFragment extends BaseTvFragment
     {
       ArrayObjectAdapter localChannelsAdapter = new ArrayObjectAdapter(localPresenter);
       for (int j = 0; j < ((Group)this.tvItem.getGroups().get(i)).getChannels().size(); j++)
-        localChannelsAdapter.add(((Group)this.tvItem.getGroups().get(i)).getChannels().get(j));
-      HeaderItem localHeader = new HeaderItem(i, ((Group)this.tvItem.getGroups().get(i)).getName());
+        localChannelsAdapter.add(this.tvItem.getGroups().get(i).getChannels().get(j));
+      HeaderItem localHeader = new HeaderItem(i, this.tvItem.getGroups().get(i).getName());
       localRowsAdapter.add(new ListRow(localHeader, localChannelsAdapter));
     }
     setAdapter(localRowsAdapter);

@@ -28,7 +28,7 @@ public final class PosterCardPresenter extends BaseCardPresenter
     localImageCardView.setBackgroundColor(localResources.getColor(R.color.darkorange));
     int i = ViewUtils.dpToPx(5, localContext);
     localImageCardView.getMainImageView().setPadding(0, i, 0, i);
-    Glide.with(itemViewHolder.view.getContext()).load(Integer.valueOf(localCardItem.getIconResId())).into(localImageCardView.getMainImageView());
+    Glide.with(itemViewHolder.view.getContext()).load(localCardItem.getIconResId()).into(localImageCardView.getMainImageView());
   }
 
   @Override
