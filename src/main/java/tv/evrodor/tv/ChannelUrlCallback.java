@@ -3,6 +3,7 @@ package tv.evrodor.tv;
 import tv.evrodor.entities.login.ChannelUrl;
 import tv.evrodor.network.KartinaRequest;
 import tv.evrodor.network.ResponseHandler;
+import tv.evrodor.utils.AppUtils;
 
 /**
  * Implementation of {@link ResponseHandler} for channel urls.
@@ -23,7 +24,7 @@ final class ChannelUrlCallback extends ResponseHandler {
     @Override
     public final void handleResponse(Object result, KartinaRequest request) {
         ChannelUrl channelUrl = (ChannelUrl) result;
-        tv.evrodor.utils.AppUtils.playVod(
+        AppUtils.playVod(
                 fragment.getActivity(),
                 channelUrl,
                 request,

@@ -18,6 +18,7 @@ import tv.evrodor.entities.MovieInfo;
 import tv.evrodor.entities.Vod;
 import tv.evrodor.entities.VodItem;
 import tv.evrodor.network.KartinaRequest;
+import tv.evrodor.utils.AppUtils;
 
 public class GenreVodFragment extends BaseTvFragment {
 
@@ -82,15 +83,15 @@ public class GenreVodFragment extends BaseTvFragment {
     }
 
     protected String getVodListMethod() {
-        return tv.evrodor.utils.AppUtils.getVodListApiUrl();
+        return AppUtils.getVodListApiUrl();
     }
 
     protected String getGenresMethod() {
-        return tv.evrodor.utils.AppUtils.getGenresUrl();
+        return AppUtils.getGenresUrl();
     }
 
     protected String getMovieInfoMethod() {
-        return tv.evrodor.utils.AppUtils.getVodInfoUrl();
+        return AppUtils.getVodInfoUrl();
     }
 
     /**

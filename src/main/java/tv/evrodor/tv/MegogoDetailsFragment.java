@@ -1,6 +1,7 @@
 package tv.evrodor.tv;
 
 import tv.evrodor.persistence.RealmCache;
+import tv.evrodor.utils.AppUtils;
 
 /**
  * Specific implementation of the movie details for
@@ -10,12 +11,12 @@ public final class MegogoDetailsFragment extends MovieDetailsFragment {
 
     @Override
     protected final String getMovieInfoMethod() {
-        return tv.evrodor.utils.AppUtils.getMegogoVodInfoUrl();
+        return AppUtils.getMegogoVodInfoUrl();
     }
 
     @Override
     protected final String getVodUrlMethod() {
-        return tv.evrodor.utils.AppUtils.getMegogoVodStreamUrl();
+        return AppUtils.getMegogoVodStreamUrl();
     }
 
     @Override
@@ -25,11 +26,11 @@ public final class MegogoDetailsFragment extends MovieDetailsFragment {
 
     @Override
     protected final String getAddFavoriteMethod() {
-        return tv.evrodor.utils.AppUtils.getMegogoAddFavoriteUrl();
+        return AppUtils.getMegogoAddFavoriteUrl();
     }
 
     @Override
     protected final String getRemoveFavoriteMethod() {
-        return tv.evrodor.utils.AppUtils.getMegogoRemoveFavoriteUrl();
+        return AppUtils.getMegogoRemoveFavoriteUrl();
     }
 }

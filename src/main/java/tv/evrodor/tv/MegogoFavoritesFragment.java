@@ -1,5 +1,7 @@
 package tv.evrodor.tv;
 
+import tv.evrodor.utils.AppUtils;
+
 /**
  * Implementation for favorites part of
  * Megogo VoD structure.
@@ -8,12 +10,12 @@ public final class MegogoFavoritesFragment extends VodFragment {
 
     @Override
     protected final String getVodListMethod() {
-        return tv.evrodor.utils.AppUtils.getMegogoFavoriteListUrl();
+        return AppUtils.getMegogoFavoriteListUrl();
     }
 
     @Override
     protected final String getMovieInfoMethod() {
-        return tv.evrodor.utils.AppUtils.getMegogoVodInfoUrl();
+        return AppUtils.getMegogoVodInfoUrl();
     }
 
     @Override

@@ -1,20 +1,22 @@
 package tv.evrodor.tv;
 
+import tv.evrodor.utils.AppUtils;
+
 public final class MegogoVodFragment extends GenreVodFragment {
 
     @Override
     protected final String getVodListMethod() {
-        return tv.evrodor.utils.AppUtils.getMegogoVodListUrl();
+        return AppUtils.getMegogoVodListUrl();
     }
 
     @Override
     protected final String getGenresMethod() {
-        return tv.evrodor.utils.AppUtils.getMegogoGenresUrl();
+        return AppUtils.getMegogoGenresUrl();
     }
 
     @Override
     protected final String getMovieInfoMethod() {
-        return tv.evrodor.utils.AppUtils.getMegogoVodInfoUrl();
+        return AppUtils.getMegogoVodInfoUrl();
     }
 
     @Override

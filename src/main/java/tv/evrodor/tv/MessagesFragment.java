@@ -17,6 +17,7 @@ import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.MessagesEntity;
 import tv.evrodor.entities.PromotionMessage;
 import tv.evrodor.network.KartinaRequest;
+import tv.evrodor.utils.AppUtils;
 
 public final class MessagesFragment extends VerticalGridFragment {
 
@@ -60,7 +61,7 @@ public final class MessagesFragment extends VerticalGridFragment {
             params.put("nums", "100");
 
             KartinaRequest<MessagesEntity> request = new KartinaRequest<>(
-                    tv.evrodor.utils.AppUtils.getMessagesUrl(),
+                    AppUtils.getMessagesUrl(),
                     MessagesEntity.class,
                     params,
                     new MessagesResponseHandler(this),

@@ -178,18 +178,18 @@ public class MovieDetailsFragment extends DetailsFragment implements OnItemViewC
 	}
 
 	protected String getMovieInfoMethod() {
-		return tv.evrodor.utils.AppUtils.getVodInfoUrl();
+		return AppUtils.getVodInfoUrl();
 	}
 
 	protected String getVodUrlMethod() {
-		return tv.evrodor.utils.AppUtils.getVodStreamUrl();
+		return AppUtils.getVodStreamUrl();
 	}
 
 	protected String getAddFavoriteMethod() {
-		return tv.evrodor.utils.AppUtils.getAddFavoriteUrl();
+		return AppUtils.getAddFavoriteUrl();
 	}
 
 	protected String getRemoveFavoriteMethod() {
-		return tv.evrodor.utils.AppUtils.getRemoveFavoriteUrl();
+		return AppUtils.getRemoveFavoriteUrl();
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import tv.chitram.mobile.R;
+import tv.evrodor.utils.AppUtils;
 import tv.evrodor.utils.ScreenName;
 
 /**
@@ -21,6 +22,6 @@ public class PreferencesTvActivity extends Activity {
                 .replace(R.id.content, new TvSettingsFragment())
                 .commit();
 
-        tv.evrodor.utils.AppUtils.trackScreen(ScreenName.SETTINGS);
+        AppUtils.trackScreen(ScreenName.SETTINGS);
     }
 }

@@ -11,6 +11,7 @@ import tv.evrodor.KartinaApp;
 import tv.evrodor.entities.PromotionMessage;
 import tv.evrodor.entities.PromotionMessageEntity;
 import tv.evrodor.network.KartinaRequest;
+import tv.evrodor.utils.AppUtils;
 
 public final class PromotionDetailsFragment extends VerticalGridFragment {
 
@@ -36,7 +37,7 @@ public final class PromotionDetailsFragment extends VerticalGridFragment {
         params.put("id", String.valueOf(message.getId()));
 
         KartinaRequest<PromotionMessageEntity> request = new KartinaRequest<>(
-                tv.evrodor.utils.AppUtils.getMessagesUrl(),
+                AppUtils.getMessagesUrl(),
                 PromotionMessageEntity.class,
                 params,
                 new PromotionLoadCallback(this),

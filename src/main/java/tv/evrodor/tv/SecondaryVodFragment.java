@@ -1,14 +1,16 @@
 package tv.evrodor.tv;
 
+import tv.evrodor.utils.AppUtils;
+
 public final class SecondaryVodFragment extends VodSearchFragment {
 
     @Override
     protected final String getVodListUrl() {
-        return tv.evrodor.utils.AppUtils.getMegogoVodListUrl();
+        return AppUtils.getMegogoVodListUrl();
     }
 
     @Override
     protected final String getMovieInfoUrl() {
-        return tv.evrodor.utils.AppUtils.getMegogoVodInfoUrl();
+        return AppUtils.getMegogoVodInfoUrl();
     }
 }

@@ -99,11 +99,11 @@ public class VodFragment extends BaseTvFragment {
     }
 
     protected String getVodListMethod() {
-        return tv.evrodor.utils.AppUtils.getFavoriteVodListUrl();
+        return AppUtils.getFavoriteVodListUrl();
     }
 
     protected String getMovieInfoMethod() {
-        return tv.evrodor.utils.AppUtils.getVodInfoUrl();
+        return AppUtils.getVodInfoUrl();
     }
 
     protected String getTypeName() {
